@@ -1,0 +1,58 @@
+package com.teltavel.rsmc.block.tileentity
+
+import com.teltavel.rsmc.item.SpecialContainerItem
+import com.teltavel.rsmc.recipe.CraftingResult
+import com.teltavel.rsmc.recipe.RecipeType
+import com.teltavel.rsmc.recipe.grid.Recipes
+import com.teltavel.rsmc.recipe.getItems
+
+import net.minecraft.world.entity.player.Player
+import net.minecraft.world.item.ItemStack
+
+// Grid slots followed by one output slot (slot 9 is output for size 3)
+class RecipeManagerMultiInventoryData(private val gridSize: Int, private val recipeType: RecipeType) : MultiInventoryData(gridSize * gridSize + 1)
+{
+    private val outputSlot = gridSize * gridSize
+
+    override val requiredProgress get() = currentResult?.recipeResult?.progressRequired ?: 0f
+    var currentResult: CraftingResult? = null
+
+    fun updateRecipe(player: Player)
+    {
+        val lastResult = currentResult
+        currentResult = Recipes.getCraftingResult(player, container.getItems(gridSize * gridSize), recipeType, gridSize)
+
+        // If different (null or not null), override
+        if(lastResult != currentResult)
+        {
+            resetProgress()
+
+            // New output
+            val output = currentResult?.recipeResult?.output?.firstOrNull() ?: ItemStack.f_41583_
+            container.m_6836_(outputSlot, output)
+        }
+    }
+
+    fun consumeItems()
+    {
+        val size = container.m_6643_() - 1
+        for(i in 0 until size)
+        {
+            val item = container.m_8020_(i)
+            if(!item.m_41619_())
+            {
+                // Container items handle their own use
+                val containerItem = item.m_41720_()
+                if(containerItem is SpecialContainerItem)
+                {
+                    containerItem.useContainerItem(item)
+                }
+                else item.m_41764_(item.m_41613_() - 1)
+
+                // Clear the slot once the stack is used up
+                if(item.m_41619_())
+                    container.m_6836_(i, ItemStack.f_41583_)
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.teltavel.rsmc.event.skill
+
+import com.teltavel.rsmc.event.EventWithCooldown
+import com.teltavel.rsmc.event.RSMCEntityEvent
+
+import net.minecraft.world.entity.LivingEntity
+
+class CatchFishEvent(entity: LivingEntity, var attempts: Int, override var cooldown: Int) : RSMCEntityEvent(entity), EventWithCooldown {
+    override fun isCancelable(): Boolean = true
+}

@@ -1,0 +1,13 @@
+package com.teltavel.rsmc.library.item
+
+import com.teltavel.rsmc.skill.MapBuilder
+import com.teltavel.rsmc.skill.Skill
+import com.teltavel.rsmc.skill.Skills
+
+object DharokPlatelegsSkills : (MapBuilder<Skill, Int>) -> Unit {
+    override fun invoke(builder: MapBuilder<Skill, Int>) {
+        with(builder) {
+            Skills.DEFENCE += 70
+        }
+    }
+}

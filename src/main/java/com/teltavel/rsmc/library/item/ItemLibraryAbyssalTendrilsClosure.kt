@@ -1,0 +1,17 @@
+package com.teltavel.rsmc.library.item
+
+import com.teltavel.rsmc.block.BlockAbyssal
+import com.teltavel.rsmc.block.harvestTool
+import com.teltavel.rsmc.block.HarvestTool
+import com.teltavel.rsmc.library.renderType
+import com.teltavel.rsmc.skill.Skills
+
+import net.minecraft.client.renderer.RenderType
+import net.minecraft.world.level.block.state.BlockBehaviour
+
+object ItemLibraryAbyssalTendrilsClosure : () -> BlockAbyssal {
+    override fun invoke(): BlockAbyssal {
+        val props = BlockBehaviour.Properties.of(ItemLibrary.hardWood).strength(10.0f, 10000.0f).noOcclusion()
+        return BlockAbyssal(props, false, "tendrils", Skills::WOODCUTTING).harvestTool(HarvestTool.Type.AXE, 1).renderType { RenderType.cutoutMipped() } as BlockAbyssal
+    }
+}

@@ -1,0 +1,20 @@
+package com.teltavel.rsmc.library.item
+
+import com.teltavel.rsmc.skill.MapBuilder
+import com.teltavel.rsmc.skill.Skills
+import com.teltavel.rsmc.skill.combat.equipment.bonus.EquipmentStat
+import com.teltavel.rsmc.skill.combat.equipment.bonus.EquipmentStats
+
+internal object ItemLibraryGodGuthixClosure : (MapBuilder<EquipmentStat, Int>) -> Unit {
+    override fun invoke(stats: MapBuilder<EquipmentStat, Int>) {
+        with(stats) {
+
+            for (stat in EquipmentStats.hitStats) {
+                stat.accuracy += 4
+                stat.defence += 4
+            }
+
+            Skills.PRAYER += 5
+        }
+    }
+}

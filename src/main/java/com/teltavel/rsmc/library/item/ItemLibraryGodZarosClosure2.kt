@@ -1,0 +1,17 @@
+package com.teltavel.rsmc.library.item
+
+import com.teltavel.rsmc.skill.MapBuilder
+import com.teltavel.rsmc.skill.Skills
+import com.teltavel.rsmc.skill.combat.equipment.bonus.EquipmentStat
+import com.teltavel.rsmc.skill.combat.equipment.bonus.EquipmentStats
+
+internal object ItemLibraryGodZarosClosure2 : (MapBuilder<EquipmentStat, Int>) -> Unit {
+    override fun invoke(stats: MapBuilder<EquipmentStat, Int>) {
+        with(stats) {
+
+            EquipmentStats.magic.accuracy += 10
+
+            Skills.PRAYER += 5
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.teltavel.rsmc.library.kit
+
+import com.teltavel.rsmc.item.plugin.stats.EquipmentDetails
+import com.teltavel.rsmc.skill.Skills
+import com.teltavel.rsmc.skill.combat.equipment.bonus.EquipmentStats
+
+internal class MetalItemKitRegisterEquipmentClosure1x1x4(
+    private val kit: MetalItemKit,
+    private val id: Double
+) : (EquipmentDetails.Builder) -> Unit {
+    override fun invoke(builder: EquipmentDetails.Builder) {
+        builder.skills {
+            Skills.RANGED += kit.usageLevel
+        }
+        builder.stats {
+            with(EquipmentStats) {
+                ranged.accuracy += (id * 2.5012 + 3.6851).toInt()
+                powerRanged += (id * 2.9365 + 2.0317).toInt()
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.teltavel.rsmc.plugins.builtin.barrows
+
+import com.teltavel.rsmc.droptable.Drop
+import com.teltavel.rsmc.droptable.drops
+import com.teltavel.rsmc.library.item.ItemLibrary
+
+internal object BarrowsBuiltinSetupClosure1x3x2 : (Pair<Int, Int>) -> Drop {
+    override fun invoke(it: Pair<Int, Int>): Drop {
+        return ItemLibrary.Rune.mind.rune.drops(it.first, it.second)
+    }
+
+}

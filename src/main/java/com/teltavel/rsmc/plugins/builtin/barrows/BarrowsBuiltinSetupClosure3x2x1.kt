@@ -1,0 +1,17 @@
+package com.teltavel.rsmc.plugins.builtin.barrows
+
+import com.teltavel.rsmc.skill.MapBuilder
+import com.teltavel.rsmc.skill.Skill
+import com.teltavel.rsmc.skill.Skills
+
+internal object BarrowsBuiltinSetupClosure3x2x1 : (MapBuilder<Skill, Int>) -> Unit {
+    override fun invoke(data: MapBuilder<Skill, Int>) {
+        with(data) {
+            with(Skills) {
+                CONSTITUTION += 100
+                RANGED += 100
+                DEFENCE += 100
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.teltavel.rsmc.plugins.builtin.recipes
+
+import com.teltavel.rsmc.skill.MapBuilder
+import com.teltavel.rsmc.skill.Skill
+import com.teltavel.rsmc.skill.Skills
+
+internal class BuiltinArtisanRecipesAddConstructionRecipesClosure1x5(
+    private val level: Int,
+    private val xp: Double
+) : (MapBuilder<Skill, Pair<Int, Double>>) -> Unit {
+    override fun invoke(skills: MapBuilder<Skill, Pair<Int, Double>>) {
+        with(skills) {
+            Skills.CONSTRUCTION += level to xp * 6
+        }
+    }
+}

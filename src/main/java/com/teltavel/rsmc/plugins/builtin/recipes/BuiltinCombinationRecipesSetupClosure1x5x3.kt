@@ -1,0 +1,12 @@
+package com.teltavel.rsmc.plugins.builtin.recipes
+
+import com.teltavel.rsmc.library.kit.GemItemKit
+import com.teltavel.rsmc.skill.MapBuilder
+import com.teltavel.rsmc.skill.Skill
+import com.teltavel.rsmc.skill.Skills
+
+class BuiltinCombinationRecipesSetupClosure1x5x3(private val kit: GemItemKit) : (MapBuilder<Skill, Pair<Int, Double>>) -> Unit {
+    override fun invoke(builder: MapBuilder<Skill, Pair<Int, Double>>) {
+        with(builder) { Skills.CRAFTING += kit.level to kit.experience }
+    }
+}

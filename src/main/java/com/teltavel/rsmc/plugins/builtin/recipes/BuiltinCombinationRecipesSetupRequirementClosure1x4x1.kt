@@ -1,0 +1,12 @@
+package com.teltavel.rsmc.plugins.builtin.recipes
+
+import com.teltavel.rsmc.library.kit.MetalItemKit
+import com.teltavel.rsmc.skill.MapBuilder
+import com.teltavel.rsmc.skill.Skill
+import com.teltavel.rsmc.skill.Skills
+
+class BuiltinCombinationRecipesSetupRequirementClosure1x4x1(private val kit: MetalItemKit) : (MapBuilder<Skill, Pair<Int, Double>>) -> Unit {
+    override fun invoke(builder: MapBuilder<Skill, Pair<Int, Double>>) {
+        with(builder) { Skills.FLETCHING += kit.level + 2 to kit.experience / 10 + 1.0 }
+    }
+}

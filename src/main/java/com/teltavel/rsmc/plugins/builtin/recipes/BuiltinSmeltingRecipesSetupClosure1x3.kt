@@ -1,0 +1,11 @@
+package com.teltavel.rsmc.plugins.builtin.recipes
+
+import com.teltavel.rsmc.skill.MapBuilder
+import com.teltavel.rsmc.skill.Skill
+import com.teltavel.rsmc.skill.Skills
+
+internal object BuiltinSmeltingRecipesSetupClosure1x3 : (MapBuilder<Skill, Pair<Int, Double>>) -> Unit {
+    override fun invoke(builder: MapBuilder<Skill, Pair<Int, Double>>) {
+        builder.plusAssign(Skills.CRAFTING, 0 to 10.0)
+    }
+}

@@ -1,0 +1,7 @@
+package com.teltavel.rsmc.plugins.builtin.spells.ancient
+
+import com.teltavel.rsmc.plugins.builtin.spells.standard.scripts.Missile
+
+internal object BuiltinAncientSpellsBlitzClosure6 : (Float, String?) -> Missile {
+    override fun invoke(power: Float, model: String?): Missile = Missile(power, model)
+}

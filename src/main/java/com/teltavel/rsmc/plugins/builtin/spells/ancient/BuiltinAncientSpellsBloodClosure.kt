@@ -1,0 +1,11 @@
+package com.teltavel.rsmc.plugins.builtin.spells.ancient
+
+import com.teltavel.rsmc.item.stack
+import com.teltavel.rsmc.library.item.ItemLibrary
+import net.minecraft.world.item.ItemStack
+
+internal object BuiltinAncientSpellsBloodClosure : () -> Array<ItemStack> {
+    override fun invoke(): Array<ItemStack> = arrayOf(
+        stack(ItemLibrary.Rune.blood.rune, 2),
+    )
+}

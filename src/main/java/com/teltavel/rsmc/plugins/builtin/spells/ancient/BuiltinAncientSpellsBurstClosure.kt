@@ -1,0 +1,12 @@
+package com.teltavel.rsmc.plugins.builtin.spells.ancient
+
+import com.teltavel.rsmc.item.stack
+import com.teltavel.rsmc.library.item.ItemLibrary
+import net.minecraft.world.item.ItemStack
+
+internal object BuiltinAncientSpellsBurstClosure : () -> Array<ItemStack> {
+    override fun invoke(): Array<ItemStack> = arrayOf(
+        stack(ItemLibrary.Rune.chaos.rune, 4),
+        stack(ItemLibrary.Rune.death.rune, 2),
+    )
+}

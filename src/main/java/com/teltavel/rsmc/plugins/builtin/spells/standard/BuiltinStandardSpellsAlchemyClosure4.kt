@@ -1,0 +1,11 @@
+package com.teltavel.rsmc.plugins.builtin.spells.standard
+
+import com.teltavel.rsmc.skill.MapBuilder
+import com.teltavel.rsmc.skill.Skill
+import com.teltavel.rsmc.skill.Skills
+
+internal object BuiltinStandardSpellsAlchemyClosure4 : (MapBuilder<Skill, Pair<Int, Double>>) -> Unit {
+    override fun invoke(builder: MapBuilder<Skill, Pair<Int, Double>>) {
+        with(builder) { Skills.MAGIC += 55 to 65.0 }
+    }
+}

@@ -1,0 +1,11 @@
+package com.teltavel.rsmc.screen
+
+import com.teltavel.rsmc.container.ContainerGridUtility
+import net.minecraft.network.chat.Component
+import net.minecraft.world.entity.player.Inventory
+
+class ScreenSmelter(
+    container: ContainerGridUtility,
+    playerInventory: Inventory,
+    name: Component
+) : ScreenStandardGrid(container, playerInventory, name)

@@ -1,0 +1,26 @@
+package com.teltavel.rsmc.skill.combat.equipment.special.scripts.godsword
+
+import com.teltavel.rsmc.event.combat.AttackEvent
+import com.teltavel.rsmc.plugins.propMap
+import com.teltavel.rsmc.skill.combat.equipment.special.SpecialAttackScript
+
+class BloodSacrifice(
+    private val minDamage: Double,
+    private val maxHealth: Float
+) : SpecialAttackScript {
+
+    override fun onAttack(event: AttackEvent.OnAttack) {
+        event.modify {
+            amount.force = BloodSacrificeOnAttackClosure1x1(this@BloodSacrifice)
+        }
+        event.damage(BloodSacrificeOnAttackClosure2(event, this))
+    }
+
+    override fun getProperties(): Map<String, Any> {
+        return propMap(
+            ::minDamage,
+            ::maxHealth
+        )
+    }
+
+}

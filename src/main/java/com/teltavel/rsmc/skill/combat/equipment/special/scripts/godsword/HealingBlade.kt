@@ -1,0 +1,27 @@
+package com.teltavel.rsmc.skill.combat.equipment.special.scripts.godsword
+
+import com.teltavel.rsmc.event.combat.AttackEvent
+import com.teltavel.rsmc.plugins.propMap
+import com.teltavel.rsmc.skill.combat.equipment.special.SpecialAttackScript
+
+class HealingBlade(
+    private val healthScale: Double,
+    private val minHealth: Double,
+    private val prayerScale: Double,
+    private val minPrayer: Double
+) : SpecialAttackScript {
+
+    override fun onAttack(event: AttackEvent.OnAttack) {
+        event.damage(HealingBladeOnAttackClosure(event, this))
+    }
+
+    override fun getProperties(): Map<String, Any> {
+        return propMap(
+            ::healthScale,
+            ::minHealth,
+            ::prayerScale,
+            ::minPrayer
+        )
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.teltavel.rsmc.skill.slayer
+
+import com.teltavel.rsmc.item.plugin.variant.ItemVariants
+import com.teltavel.rsmc.mobvariant.MobVariants
+import com.teltavel.rsmc.plugins.api.PluginObject
+import com.teltavel.rsmc.plugins.api.data.DataManager
+import com.teltavel.rsmc.skill.Skills
+
+object SlayerTasks : DataManager<SlayerTask>(SlayerTask.Def::class) {
+
+    override fun getDependencies(): List<DataManager<out PluginObject>> {
+        return dependencies
+    }
+
+    private val dependencies = listOf(
+        ItemVariants,
+        MobVariants,
+        Skills
+    )
+}
