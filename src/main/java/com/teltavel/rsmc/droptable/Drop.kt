@@ -17,7 +17,7 @@ import com.teltavel.rsmc.util.Weighted
 data class Drop(
     val provider: DropProvider,
     val dropData: DropData
-) : PluginObject<Drop.Def> {
+) : PluginObject {
     fun isValid(context: DropTableContext): Boolean {
         return dropData.scripts.all { it.isValid(context) }
     }

@@ -42,7 +42,7 @@ import net.minecraftforge.registries.IForgeRegistry
 import net.minecraftforge.registries.IForgeRegistryEntry
 
 fun List<WeightedColorDef>.resolve(): List<Weighted<Triple<Double, Double, Double>>> {
-    return map { it.weightedColor }
+    return map { it.getWeightedColor() }
 }
 
 fun List<SkillData.Def>.resolve(): SkillRequirements {

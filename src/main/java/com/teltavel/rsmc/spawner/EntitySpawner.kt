@@ -15,7 +15,7 @@ class EntitySpawner(
     val frequency: Long,
     val scripts: List<EntitySpawnerScript>,
     val generator: EntityGenerator
-): PluginObject<EntitySpawnerDef> {
+): PluginObject {
     fun spawn(world: Level) {
         if (world.m_46467_() % frequency != 0L) return
 

@@ -15,7 +15,7 @@ import net.minecraft.world.entity.LivingEntity
 import net.minecraft.world.level.Level
 import net.minecraft.world.phys.Vec3
 
-class StatusEffect(private val colors: List<Weighted<Triple<Double, Double, Double>>>, private val scripts: List<StatusEffectScript>) : PluginObject<StatusEffect.Def> {
+class StatusEffect(private val colors: List<Weighted<Triple<Double, Double, Double>>>, private val scripts: List<StatusEffectScript>) : PluginObject {
     fun doParticleEffect(world: Level, pos: Vec3, size: Double) {
         if (colors.isEmpty()) return
         val (x, y, z) = pos

@@ -25,7 +25,7 @@ object GenericItems : DataManager<GenericItem>(GenericItem.Def::class) {
         }
     }
 
-    override val isActive get() = active
+    override fun isActive() = active
 
     override fun postLoad() {
         if (isServer()) {

@@ -114,7 +114,7 @@ class PluginManager(
         return scriptManager.loadModule(path, properties)
     }
 
-    fun replaceSharedProperties(properties: Map<String, Any>): Map<String, Any> {
+    fun replaceSharedProperties(properties: Map<String, Any?>): Map<String, Any?> {
         return properties.mapValues {
             when (val value = it.value) {
                 is String -> {

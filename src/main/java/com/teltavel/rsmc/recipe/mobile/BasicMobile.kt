@@ -69,7 +69,7 @@ class BasicMobile(
         return false
     }
 
-    override fun getProperties() = mapOf(
+    override val properties get() = mapOf(
         "input" to input.map { it.toDef() },
         "output" to result.output.map { it.toItemStackDef() },
         "progress" to result.progressRequired,

@@ -21,10 +21,7 @@ public object Prayers : DataManager<Prayer>(Prayer.Def::class) {
         prayersByPrayerBook.putAll(allItems.sortedBy { it.prayerBookName }.groupBy { it.prayerBookName })
     }
 
-    private val dependencies: List<DataManager<out PluginObject>> = listOf(PrayerBooks, ItemVariants)
-    override fun getDependencies(): List<DataManager<out PluginObject>> {
-        return dependencies
-    }
+    override val dependencies: List<DataManager<out PluginObject>> = listOf(PrayerBooks, ItemVariants)
 
     override fun getDependencies(list: List<DataManager<*>>): List<DataManager<out PluginObject>> {
         return listOf(PrayerBooks, ItemVariants, Skills)

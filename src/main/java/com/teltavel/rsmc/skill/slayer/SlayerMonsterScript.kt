@@ -18,7 +18,7 @@ interface SlayerMonsterScript : BaseScript {
         override fun attemptAttack(attacker: LivingEntity, victim: LivingEntity, world: Level): BooleanMessage? {
             return script.invokeIfPresent("attemptAttack", SlayerMonsterScriptWrappedAttemptAttackClosure(attacker, victim, world))
                 ?.polyDeserialize<BooleanMessage.Provider>()
-                ?.getBooleanMessage()
+                ?.booleanMessage
         }
     }
 }

@@ -8,11 +8,7 @@ import com.teltavel.rsmc.skill.Skills
 
 object SlayerTasks : DataManager<SlayerTask>(SlayerTask.Def::class) {
 
-    override fun getDependencies(): List<DataManager<out PluginObject>> {
-        return dependencies
-    }
-
-    private val dependencies = listOf(
+    override val dependencies: List<DataManager<out PluginObject>> = listOf(
         ItemVariants,
         MobVariants,
         Skills

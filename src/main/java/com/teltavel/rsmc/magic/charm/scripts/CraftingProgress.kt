@@ -21,7 +21,7 @@ class CraftingProgress(
         event.requiredProgress = (event.requiredProgress * (1 - scale * context.power)).toInt()
     }
 
-    override fun getProperties(): Map<String, Any> = propMap(
+    override val properties: Map<String, Any?> get() = propMap(
         CraftingProgressPropertiesClosure(this),
         CraftingProgressPropertiesClosure2(this)
     )

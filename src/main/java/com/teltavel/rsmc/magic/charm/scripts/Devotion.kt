@@ -28,7 +28,7 @@ class Devotion(internal val charges: Int, internal val cooldownScale: Double, in
         return (maxExtra * context.power).toInt() + minExtra
     }
 
-    override fun getProperties(): Map<String, Any> = propMap(
+    override val properties: Map<String, Any?> get() = propMap(
         DevotionPropertiesClosure(this),
         DevotionPropertiesClosure2(this),
         DevotionPropertiesClosure3(this),

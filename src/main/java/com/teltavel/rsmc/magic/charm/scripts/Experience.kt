@@ -18,7 +18,7 @@ class Experience(internal val chargePerExp: Double, internal val expScale: Doubl
         context.useCharges(ceil(event.originalExp * chargePerExp).toInt())
     }
 
-    override fun getProperties(): Map<String, Any> = propMap(
+    override val properties: Map<String, Any?> get() = propMap(
         ExperiencePropertiesClosure(this),
         ExperiencePropertiesClosure2(this)
     )

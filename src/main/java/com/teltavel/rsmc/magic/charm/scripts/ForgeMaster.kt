@@ -21,7 +21,7 @@ class ForgeMaster(internal val charges: Int) : CharmScript {
     private fun isValidRecipe(recipeType: RecipeType): Boolean =
         recipeType == RecipeType.SMELTER || recipeType == RecipeType.ANVIL
 
-    override fun getProperties(): Map<String, Any> = propMap(
+    override val properties: Map<String, Any?> get() = propMap(
         ForgeMasterPropertiesClosure(this)
     )
 

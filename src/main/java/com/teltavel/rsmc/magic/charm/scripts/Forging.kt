@@ -19,7 +19,7 @@ class Forging(internal val charges: Int, internal val scale: Double) : CharmScri
         context.useCharges(charges)
     }
 
-    override fun getProperties(): Map<String, Any> = propMap(
+    override val properties: Map<String, Any?> get() = propMap(
         ForgingPropertiesClosure(this),
         ForgingPropertiesClosure2(this)
     )

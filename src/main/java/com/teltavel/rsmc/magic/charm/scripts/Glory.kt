@@ -37,7 +37,7 @@ class Glory(
         context.useCharges(charges)
     }
 
-    override fun getProperties(): Map<String, Any> = propMap(
+    override val properties: Map<String, Any?> get() = propMap(
         GloryPropertiesClosure(this),
         GloryPropertiesClosure2(this),
         ::drop

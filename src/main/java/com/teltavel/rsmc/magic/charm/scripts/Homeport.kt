@@ -30,7 +30,7 @@ class Homeport(internal val charges: Int, internal val chargeScale: Double) : Ch
         return true
     }
 
-    override fun getProperties(): Map<String, Any> = propMap(
+    override val properties: Map<String, Any?> get() = propMap(
         HomeportPropertiesClosure(this),
         ::chargeScale
     )

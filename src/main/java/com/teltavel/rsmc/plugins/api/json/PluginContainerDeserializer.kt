@@ -40,7 +40,7 @@ internal class PluginContainerDeserializer(
       dataManagers.forEach { dataManager ->
         val name = dataManager.name
 
-        return@forEach (
+        (
           obj.get(name)
             ?: obj.entrySet().find { dataManager.aliases.any { name -> name == it.key } }?.value
           )?.let { member ->
@@ -67,7 +67,7 @@ internal class PluginContainerDeserializer(
       name to tryDeserialize(context, logger, element, typeClass)
     }
 
-    private fun <T : PluginDef<PluginObject>> tryDeserialize(
+    private fun tryDeserialize(
       context: JsonDeserializationContext,
       logger: Logger,
       element: JsonElement,

@@ -6,7 +6,7 @@ import com.teltavel.rsmc.scripts.getScriptType
 import kotlin.reflect.full.primaryConstructor
 
 interface BaseScript {
-  val properties: Map<String, Any>
+  val properties: Map<String, Any?>
     get() = emptyMap()
 
   fun toDef(): ScriptDef {

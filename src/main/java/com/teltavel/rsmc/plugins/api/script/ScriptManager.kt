@@ -5,7 +5,7 @@ import com.teltavel.rsmc.plugins.api.json.ScriptDef
 import kotlin.reflect.KClass
 
 class ScriptManager(private val providers: List<ObjectProvider>) {
-  val scriptTypes = providers.map { it.type }
+  val scriptTypes = providers.mapNotNull { it.type }
 
   fun addSource(source: PluginEntry) {
     providers.any { it.accept(source) }

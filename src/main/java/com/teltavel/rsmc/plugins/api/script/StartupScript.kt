@@ -14,7 +14,7 @@ interface StartupScript : BaseScript {
 
     class Wrapped(override val script: InvocableScript) : StartupScript, WrappedScript {
         override fun getDefinitions(manager: PluginManager): PluginContainer? {
-            val result = script.invokeIfPresent("getDefinitions") { listOf() }
+            val result = script.invokeIfPresent("getDefinitions") { listOf<Any>() }
             val json = toJsonString(result, manager)
             if (json == null) {
                 manager.logger.warn("Attempted to get definitions from script; execution did not return an object or a string")
@@ -34,7 +34,7 @@ interface StartupScript : BaseScript {
 
         companion object {
             private fun toJsonString(value: Any?, manager: PluginManager): String? {
-                val str = getPolyString(value)
+                val str = value.getPolyString()
                 if (str != null) {
                     return str
                 }

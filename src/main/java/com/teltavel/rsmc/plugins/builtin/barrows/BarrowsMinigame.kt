@@ -318,7 +318,7 @@ class BarrowsMinigame(
 
     private val Map<String, Any?>.targets: Map<String, Any?> get() = this["targets"] as? Map<String, Any?> ?: emptyMap()
 
-    override fun getProperties(): Map<String, Any?> {
+    override val properties: Map<String, Any?> get() {
         return mapOf(
             "crypts" to crypts.mapValues { it.value.toDef() },
             "chestRegion" to chestRegion.toDef(),

@@ -14,7 +14,7 @@ class RegionAndPosition(
     val region: Region,
     val position: Vec3,
     val facing: Vec2?
-) : PluginObject<RegionAndPosition.Def> {
+) : PluginObject {
 
     override fun toDef(): Def {
         return Def(

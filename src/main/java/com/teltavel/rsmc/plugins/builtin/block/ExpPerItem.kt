@@ -24,7 +24,7 @@ class ExpPerItem(private val item: Item, private val skills: SkillRequirements) 
         skills.applyAll(target, count)
     }
 
-    override fun getProperties(): Map<String, Any> {
+    override val properties: Map<String, Any> get() {
         return mapOf(
             "item" to """${item.registryName}""",
             "skills" to skills.toMapSkillDef()

@@ -46,7 +46,7 @@ class ExtraCompostDrop(
         return (saveChance * (max - min) + min)
     }
 
-    override fun getProperties(): Map<String, Any> {
+    override val properties: Map<String, Any> get() {
         return arrayOf(
             ::item,
             ::baseHarvestLives,

@@ -28,7 +28,7 @@ class ExtraSkillDrop(
         return emptyList()
     }
 
-    override fun getProperties(): Map<String, Any> = arrayOf(
+    override val properties: Map<String, Any> get() = arrayOf(
         ::item,
         ::skill,
         ::threshold

@@ -65,7 +65,7 @@ class AgilityCourse(
         }
     }
 
-    override fun getProperties(): Map<String, Any> {
+    override val properties: Map<String, Any> get() {
         return mapOf(
             "course" to course,
             "requirements" to requirements.associate { (skill, level) ->

@@ -32,7 +32,7 @@ class ProtectedRegion(
 
     override fun onPlaceBlock(self: LivingEntity, world: Level, event: BlockEvent.EntityPlaceEvent)= preventIfProtected(self, world, event)
 
-    override fun getProperties() = mapOf(
+    override val properties get() = mapOf(
         "dimension" to dimension.location().toString(),
         "region" to region.toDef(),
         "allowedBlocked" to allowedBlocks.map { it.registryName.toString() },

@@ -15,5 +15,5 @@ class SpecifiedItems(private val items: List<Item>) : ShopScript {
 
     override fun isItemValid(item: ItemStack) = true
 
-    override fun getProperties() = mapOf("items" to items.map { it.registryName.toString() })
+    override val properties get() = mapOf("items" to items.map { it.registryName.toString() })
 }

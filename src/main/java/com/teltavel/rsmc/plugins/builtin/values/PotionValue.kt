@@ -22,7 +22,7 @@ class PotionValue(private val doses: Int) : ValueProviderScript {
         return 9 * sumValue / 10 * doses / 3
     }
 
-    override fun getProperties(): Map<String, Any> {
+    override val properties: Map<String, Any> get() {
         return propMap(this::doses)
     }
 

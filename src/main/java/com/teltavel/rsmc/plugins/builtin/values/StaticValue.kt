@@ -9,7 +9,7 @@ class StaticValue(private val value: Int) : ValueProviderScript {
         return value
     }
 
-    override fun getProperties(): Map<String, Any> {
+    override val properties: Map<String, Any> get() {
         return propMap(this::value)
     }
 }

@@ -24,7 +24,7 @@ class BasicCombination(private val ingredients: CombinationIngredients,
                        private val successRate: Double
 ): RecipeScript {
 
-    override fun getProperties(): Map<String, Any> {
+    override val properties: Map<String, Any> get() {
         return mapOf(Pair("ingredients", ingredients.toDef()),
                 Pair("outputs", outputs.map(ItemStack::toItemStackDef)),
                 Pair("craftCount", craftCount),

@@ -23,7 +23,7 @@ class ItemScrapping(private val ingredients: CombinationIngredients,
                     private val successRate: Double?
 ): RecipeScript {
 
-    override fun getProperties(): Map<String, Any?> {
+    override val properties: Map<String, Any?> get() {
         return mapOf("ingredients" to ingredients.toDef(),
                 "output" to output.registryName.toString(),
                 "progress" to progress,

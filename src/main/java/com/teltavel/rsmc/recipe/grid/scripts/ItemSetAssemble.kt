@@ -12,7 +12,7 @@ import net.minecraft.world.entity.player.Player
 import net.minecraft.world.item.ItemStack
 
 class ItemSetAssemble(private val progress: Int) : RecipeScript {
-    override val properties: Map<String, Any> get() = propMap(ItemSetAssemblePropertiesClosure(this))
+    override val properties: Map<String, Any?> get() = propMap(ItemSetAssemblePropertiesClosure(this))
 
     class Provider(val progress: Int?) : BuiltinProvider<ItemSetAssemble> {
         override fun getScript(manager: PluginManager) =

@@ -11,7 +11,7 @@ import net.minecraft.world.entity.player.Player
 import net.minecraft.world.item.ItemStack
 
 class ItemSetDismantle(private val progress: Int): RecipeScript {
-    override val properties: Map<String, Any> get() = propMap(ItemSetDismantlePropertiesClosure(this))
+    override val properties: Map<String, Any?> get() = propMap(ItemSetDismantlePropertiesClosure(this))
 
     class Provider(val progress: Int?): BuiltinProvider<ItemSetDismantle> {
         override fun getScript(manager: PluginManager) =

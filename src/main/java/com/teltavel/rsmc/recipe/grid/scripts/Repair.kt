@@ -95,7 +95,7 @@ class Repair(
         )
     }
 
-    override fun getProperties(): Map<String, Any?> = propMap(
+    override val properties: Map<String, Any?> get() = propMap(
         ::toRepair,
         ::resource,
         ::scrap,

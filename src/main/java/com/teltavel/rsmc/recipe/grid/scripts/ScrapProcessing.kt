@@ -70,7 +70,7 @@ class ScrapProcessing(
         )
     }
 
-    override fun getProperties(): Map<String, Any?> = propMap(
+    override val properties: Map<String, Any?> get() = propMap(
         ::scrapItem,
         ::resourceItem,
         ::progressPerItem

@@ -48,7 +48,7 @@ class Shaped(
         category
     )
 
-    override fun getProperties(): Map<String, Any> {
+    override val properties: Map<String, Any> get() {
         val rowString = shape.joinToString()
 
         // Only keep the ingredients whose key actually appears in the shape

@@ -64,7 +64,7 @@ class Shapeless(
         category
     )
 
-    override fun getProperties(): Map<String, Any> = propMap(this::input, this::result)
+    override val properties: Map<String, Any?> get() = propMap(this::input, this::result)
 
     class Provider(
         val input: List<Ingredient.Def>,

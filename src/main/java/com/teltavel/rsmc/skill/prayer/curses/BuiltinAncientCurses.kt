@@ -191,7 +191,7 @@ class BuiltinAncientCurses : BuiltinPlugin {
         }
     }
 
-    override fun bindSharedProperties(properties: Map<String, Any>) {
+    override fun bindSharedProperties(properties: MutableMap<String, Any>) {
         super.bindSharedProperties(properties)
     }
 

@@ -16,7 +16,7 @@ class BuiltinObjectProvider(
 
     override fun accept(source: PluginEntry): Boolean = false
 
-    override fun getModule(path: String, properties: Map<String, Any>): Any? {
+    override fun getModule(path: String, properties: Map<String, Any?>): Any? {
         return getInternal<BaseScript>(path, properties)
     }
 
@@ -30,7 +30,7 @@ class BuiltinObjectProvider(
         return getInternal(module, props, "/${getScriptType(target)}/")
     }
 
-    private fun <T: BaseScript> getInternal(path: String, properties: Map<String, Any>, replace: String? = null): T? {
+    private fun <T: BaseScript> getInternal(path: String, properties: Map<String, Any?>, replace: String? = null): T? {
         if (!path.startsWith("builtin")) {
             return null
         }

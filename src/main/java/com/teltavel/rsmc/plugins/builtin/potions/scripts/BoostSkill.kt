@@ -42,7 +42,7 @@ class BoostSkill(private val skill: Skill) : PotionScript {
         return TranslatableComponent("Temporarily raises %s by $boost", skill.displayName)
     }
 
-    override fun getProperties() = propMap(
+    override val properties get() = propMap(
         ::skill
     )
 

@@ -22,7 +22,7 @@ class Deflect(private val combatType: CombatType, private val percentage: Double
         }
     }
 
-    override fun getProperties(): Map<String, Any> {
+    override val properties: Map<String, Any> get() {
         return mapOf(
             "type" to combatType.name,
             "percentage" to percentage,

@@ -22,7 +22,7 @@ class SoulSplit(
         }
     }
 
-    override fun getProperties(): Map<String, Any> {
+    override val properties: Map<String, Any> get() {
         return propMap(::healthPercentage, ::prayerPercentage)
     }
 

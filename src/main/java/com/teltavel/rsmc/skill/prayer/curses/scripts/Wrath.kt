@@ -40,7 +40,7 @@ class Wrath(
         }
     }
 
-    override fun getProperties(): Map<String, Any> {
+    override val properties: Map<String, Any> get() {
         return propMap(::multiplier, ::radius)
     }
 

@@ -27,7 +27,7 @@ class Protect(
         event.modify(ProtectOnAttackedClosure(event, this))
     }
 
-    override fun getProperties(): Map<String, Any?> = mapOf(
+    override val properties: Map<String, Any?> get() = mapOf(
         "type" to protection.name,
         "pvp" to pvp.value,
         "pvm" to pvm.value,

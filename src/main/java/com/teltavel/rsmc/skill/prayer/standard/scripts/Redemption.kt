@@ -34,5 +34,5 @@ class Redemption(
         entity.heal(heal)
     }
 
-    override fun getProperties(): Map<String, Any?> = propMap(::threshold, ::scale)
+    override val properties: Map<String, Any?> get() = propMap(::threshold, ::scale)
 }

@@ -24,5 +24,5 @@ class Retribution(
         entitiesInRange.forEach { it.hurt(DamageSource("rsmc_prayer"), damage) }
     }
 
-    override fun getProperties(): Map<String, Any?> = propMap(::radius, ::scale)
+    override val properties: Map<String, Any?> get() = propMap(::radius, ::scale)
 }

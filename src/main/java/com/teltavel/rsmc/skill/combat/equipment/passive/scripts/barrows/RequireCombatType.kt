@@ -21,6 +21,6 @@ class RequireCombatType(private val type: CombatType) : PassiveEffectScript {
 
     }
 
-    override fun getProperties() = mapOf("type" to type.name)
+    override val properties get() = mapOf("type" to type.name)
 
 }

@@ -27,6 +27,6 @@ internal class Rampage(val scale: Double, val baseBoost: Double, val boostScale:
         return true
     }
 
-    override fun getProperties(): Map<String, Any> = propMap(::scale, ::baseBoost, ::boostScale)
+    override val properties: Map<String, Any?> get() = propMap(::scale, ::baseBoost, ::boostScale)
 
 }

@@ -18,5 +18,5 @@ internal class Smash(val scale: Double): SpecialAttackScript {
         }
     }
 
-    override fun getProperties(): Map<String, Any> = propMap(::scale)
+    override val properties: Map<String, Any?> get() = propMap(::scale)
 }

@@ -16,7 +16,7 @@ class BloodSacrifice(
         event.damage(BloodSacrificeOnAttackClosure2(event, this))
     }
 
-    override fun getProperties(): Map<String, Any> {
+    override val properties: Map<String, Any> get() {
         return propMap(
             ::minDamage,
             ::maxHealth

@@ -15,7 +15,7 @@ class HealingBlade(
         event.damage(HealingBladeOnAttackClosure(event, this))
     }
 
-    override fun getProperties(): Map<String, Any> {
+    override val properties: Map<String, Any> get() {
         return propMap(
             ::healthScale,
             ::minHealth,

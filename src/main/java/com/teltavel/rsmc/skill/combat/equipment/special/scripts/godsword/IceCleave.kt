@@ -11,7 +11,7 @@ class IceCleave(
         event.damage(IceCleaveOnAttackClosure(event, this))
     }
 
-    override fun getProperties(): Map<String, Any> {
+    override val properties: Map<String, Any> get() {
         return propMap(
             ::ticks
         )

@@ -39,7 +39,7 @@ class Warstrike(
         }
     }
 
-    override fun getProperties(): Map<String, Any> {
+    override val properties: Map<String, Any> get() {
         return propMap(
             ::drainScale
         )

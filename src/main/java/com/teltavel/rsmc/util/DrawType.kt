@@ -1,0 +1,6 @@
+package com.teltavel.rsmc.util
+
+enum class DrawType {
+    normal,
+    shadow,
+}

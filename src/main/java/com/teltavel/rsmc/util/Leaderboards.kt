@@ -1,0 +1,8 @@
+package com.teltavel.rsmc.util
+
+object Leaderboards {
+    enum class Type {
+        LEVEL,
+        EXPERIENCE,
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for Minecraft/Forge/Mojang (net.minecraft.world.level.block.state.properties.BooleanProperty), written from the mod's calls; not the maker's code.
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.List;
+
+public class BooleanProperty extends Property<Boolean> {
+    private static final List<Boolean> VALUES = List.of(true, false);
+
+    protected BooleanProperty(String name) {
+        super(name, Boolean.class);
+    }
+
+    public static BooleanProperty create(String name) {
+        return new BooleanProperty(name);
+    }
+
+    /** SRG name of {@link #create}. */
+    public static BooleanProperty m_61465_(String name) {
+        return create(name);
+    }
+
+    @Override
+    public List<Boolean> getPossibleValues() {
+        return VALUES;
+    }
+
+    @Override
+    public String getName(Boolean value) {
+        return value.toString();
+    }
+}

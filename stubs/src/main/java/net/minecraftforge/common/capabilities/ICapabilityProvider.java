@@ -1,0 +1,13 @@
+// Stand-in for Minecraft/Forge/Mojang (net.minecraftforge.common.capabilities.ICapabilityProvider), written from the mod's calls; not the maker's code.
+package net.minecraftforge.common.capabilities;
+
+import net.minecraft.core.Direction;
+import net.minecraftforge.common.util.LazyOptional;
+
+public interface ICapabilityProvider {
+    <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side);
+
+    default <T> LazyOptional<T> getCapability(Capability<T> cap) {
+        return getCapability(cap, null);
+    }
+}
