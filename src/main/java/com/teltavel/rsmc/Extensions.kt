@@ -21,6 +21,11 @@ val String.rgb: Int?
 
 val Int.colorString get() = Integer.toHexString(this)
 
+// Callers use both the property and the function forms
+@JvmName("rgbOf") fun String.getRgb() = rgb
+@JvmName("colorStringOf") fun Int.getColorString() = colorString
+@JvmName("colorStringOfInt") fun getColorString(color: Int) = color.colorString
+
 
 inline fun <T> Iterable<T>.sumOf(selector: (T) -> Float): Float {
     var sum = 0f

@@ -1,5 +1,29 @@
 package com.teltavel.rsmc
 
+import com.teltavel.rsmc.eventhandler.MobVariantHandler
+import com.teltavel.rsmc.eventhandler.SkillEventHandler
+import com.teltavel.rsmc.item.DropCleaner
+import com.teltavel.rsmc.capability.Capabilities
+import com.teltavel.rsmc.command.CommandTransferCoins
+import com.teltavel.rsmc.container.ContainerLibrary
+import com.teltavel.rsmc.event.external.ScriptEventHandlers
+import com.teltavel.rsmc.eventhandler.CombatEventHandler
+import com.teltavel.rsmc.eventhandler.ClientGuiRenderHandler
+import com.teltavel.rsmc.eventhandler.EntityRenderHandler
+import com.teltavel.rsmc.eventhandler.InputEventHandler
+import com.teltavel.rsmc.eventhandler.PlayerLoginHandler
+import com.teltavel.rsmc.eventhandler.ShopHandler
+import com.teltavel.rsmc.library.entity.EntityLibrary
+import com.teltavel.rsmc.library.item.ItemLibrary
+import com.teltavel.rsmc.magic.charm.CharmEventHandler
+import com.teltavel.rsmc.magic.spell.SpellCasting
+import com.teltavel.rsmc.library.particle.ParticleLibrary
+import com.teltavel.rsmc.library.feature.FeatureSet
+import com.teltavel.rsmc.library.tileentity.BlockEntityLibrary
+import com.teltavel.rsmc.packets.RSMCPacketHandler
+import com.teltavel.rsmc.plugins.RSMCPlugins
+import com.teltavel.rsmc.recipe.combine.CombinationHandler
+import com.teltavel.rsmc.screen.config.ScreenModConfig
 import net.minecraftforge.common.MinecraftForge
 import net.minecraftforge.event.RegisterCommandsEvent
 import net.minecraftforge.event.server.ServerStartingEvent
@@ -23,20 +47,47 @@ class RSMC {
         val modBus = FMLJavaModLoadingContext.get().modEventBus
         modBus.addListener(::commonSetup)
         modBus.addListener(::clientSetup)
+        modBus.addListener(Capabilities::register)
+        ItemLibrary.register(modBus)
+        ContainerLibrary.register(modBus)
+        BlockEntityLibrary.register(modBus)
+        EntityLibrary.register(modBus)
+        ParticleLibrary.register(modBus)
+        FeatureSet.register(modBus)
 
+        MinecraftForge.EVENT_BUS.register(ScriptEventHandlers)
+        MinecraftForge.EVENT_BUS.register(Capabilities)
+        MinecraftForge.EVENT_BUS.register(CombatEventHandler)
+        MinecraftForge.EVENT_BUS.register(PlayerLoginHandler)
+        MinecraftForge.EVENT_BUS.register(ShopHandler)
+        MinecraftForge.EVENT_BUS.register(CombinationHandler)
+        MinecraftForge.EVENT_BUS.register(CharmEventHandler)
+        MinecraftForge.EVENT_BUS.register(SpellCasting)
+        MinecraftForge.EVENT_BUS.register(DropCleaner)
+        MinecraftForge.EVENT_BUS.register(MobVariantHandler)
+        MinecraftForge.EVENT_BUS.register(SkillEventHandler)
         MinecraftForge.EVENT_BUS.addListener(::registerCommands)
         MinecraftForge.EVENT_BUS.addListener(::serverStarting)
     }
 
     private fun commonSetup(event: FMLCommonSetupEvent) {
+        RSMCPacketHandler.register()
     }
 
     private fun clientSetup(event: FMLClientSetupEvent) {
+        ContainerLibrary.registerScreenFactories()
+        ClientGuiRenderHandler.setup()
+        ScreenModConfig.registerConfigScreen()
+        InputEventHandler.registerKeys()
+        MinecraftForge.EVENT_BUS.register(InputEventHandler)
+        MinecraftForge.EVENT_BUS.register(EntityRenderHandler)
     }
 
     private fun registerCommands(event: RegisterCommandsEvent) {
+        CommandTransferCoins.register(event.dispatcher)
     }
 
     private fun serverStarting(event: ServerStartingEvent) {
+        RSMCPlugins.load()
     }
 }

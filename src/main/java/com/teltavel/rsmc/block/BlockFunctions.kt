@@ -45,11 +45,11 @@ fun autoInjectNoStats(world: Level, player: Player, pos: BlockPos, state: BlockS
     }
 }
 
-fun replaceCompost(world: Level, pos: BlockPos) {
+fun Level.replaceCompost(pos: BlockPos) {
     val down = pos.m_7495_()
-    val compost = world.m_7702_(down) as? BlockEntityCompost
+    val compost = m_7702_(down) as? BlockEntityCompost
     val previousState = compost?.previousState ?: return
-    world.m_7731_(down, previousState, 2)
+    m_7731_(down, previousState, 2)
 }
 
 fun displayHarvestBlockNames() {

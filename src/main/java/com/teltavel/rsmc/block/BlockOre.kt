@@ -50,13 +50,13 @@ class BlockOre(properties: BlockBehaviour.Properties,
     }
 
     override fun m_7381_(state: BlockState, builder: LootContext.Builder): List<ItemStack> {
-        val dropTable = getDropTable() ?: return emptyList()
+        val dropTable = dropTable ?: return emptyList()
 
         val context = builder.m_78972_(LootContextParams.f_81461_, state)
                 .m_78975_(LootContextParamSets.f_81421_)
         val entity = context.m_78953_(LootContextParams.f_81455_) as? LivingEntity ?: return emptyList()
 
-        return dropTable.getDrops(entity) ?: emptyList()
+        return getDrops(dropTable, entity)
     }
 
     override fun m_6240_(

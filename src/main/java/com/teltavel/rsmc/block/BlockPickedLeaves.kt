@@ -44,7 +44,7 @@ class BlockPickedLeaves(properties: Properties, private val fullBlock: () -> Blo
     }
 
     override fun playerDestroy(world: Level, player: Player, pos: BlockPos, state: BlockState, te: BlockEntity?, stack: ItemStack) {
-        getDropTable()?.getDrops(player)?.let {
+        dropTable?.let { getDrops(it, player) }?.let {
             autoInject(world, player, pos, state, it)
         }
     }

@@ -34,7 +34,7 @@ object CommandTransferCoins : RSMCCommand {
 
     private fun checkAmount(amount: Int) {
         if (amount > (Integer.MAX_VALUE - 1)) {
-            MAX_STACK_LIMIT.create(Integer.MAX_VALUE - 1)
+            throw MAX_STACK_LIMIT.create(Integer.MAX_VALUE - 1)
         }
     }
 

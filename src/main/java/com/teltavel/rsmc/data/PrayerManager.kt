@@ -12,6 +12,7 @@ import com.teltavel.rsmc.skill.prayer.prayerbook.PrayerBooks
 import com.teltavel.rsmc.util.NBTTypes
 import com.teltavel.rsmc.util.getOrNull
 import com.teltavel.rsmc.util.overwrite
+import com.teltavel.rsmc.skill.canAccess
 import net.minecraft.nbt.CompoundTag
 import net.minecraft.network.chat.TranslatableComponent
 import net.minecraft.server.level.ServerPlayer
@@ -22,7 +23,7 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.pow
 
-class PrayerManager(private val parent: RSMCData) : CollectionCombatObserver {
+class PrayerManager(private val parent: RSMCData) : CollectionCombatObserver<CombatEvent, Prayer> {
 
     internal val boundPrayerNames = hashSetOf<String>()
     private val boundPrayers: List<Prayer> get() = boundPrayerNames.mapNotNull(Prayers::get)
@@ -41,7 +42,7 @@ class PrayerManager(private val parent: RSMCData) : CollectionCombatObserver {
         }
 
     val maxPrayerPoints: Double
-        get() = (parent.getSkills().getOrNull(Skills.PRAYER)?.currentLevel ?: 0) * 10.0
+        get() = (parent.skills.getOrNull(Skills.PRAYER)?.currentLevel ?: 0) * 10.0
 
     var active = false
         private set(value) {
@@ -146,7 +147,7 @@ class PrayerManager(private val parent: RSMCData) : CollectionCombatObserver {
         if (enabledPrayers.isEmpty())
             return
         val pointsPerSecond = enabledPrayers.sumOf { it.drain }
-        val modifier = 2.0.pow(parent.getEquipment().getTotalWorn(entity, Skills.PRAYER, false) / 30.0)
+        val modifier = 2.0.pow(parent.equipment.getTotalWorn(entity, Skills.PRAYER, false) / 30.0)
         prayerPoints -= (pointsPerSecond / modifier) / 20.0
         if (prayerPoints <= 0.0 && entity.f_19853_.f_46443_)
             (entity as? Player)?.m_5661_(TranslatableComponent("info.need_prayer_points"), false)
@@ -165,6 +166,7 @@ class PrayerManager(private val parent: RSMCData) : CollectionCombatObserver {
 
     fun readFromNBT(nbt: CompoundTag) {
         prayerBookName = nbt.getOrNull(NBTTypes.string, KEY_PRAYER_BOOK) ?: "standard"
+        boundPrayerNames.clear()
         boundPrayerNames.addAll(nbt.getOrNull(NBTTypes.stringList, KEY_BOUND_PRAYERS) ?: emptyList())
         prayerPoints = nbt.m_128459_(KEY_PRAYER_POINTS)
         active = nbt.m_128471_(KEY_ACTIVE)

@@ -71,7 +71,7 @@ object ClientGuiScreenHandler {
                 screen.f_96543_ / 2 + 106, screen.f_96544_ / 4 + 56, 102, 20, TranslatableComponent("gui.drop_tables")
             ) { button: Button ->
                 val component = button.m_6035_()
-                val processor: ScrollingListElementProcessor = DropCategoryProcessor(180)
+                val processor = DropCategoryProcessor(180)
                 val destination = DropTables.entries.keys
                     .map { it.substringBefore(".") }
                     .distinct().sorted()
@@ -83,7 +83,7 @@ object ClientGuiScreenHandler {
                 screen.f_96543_ / 2 + 106, screen.f_96544_ / 4 + 80, 102, 20, TranslatableComponent("gui.bestiary")
             ) { button: Button ->
                 val component = button.m_6035_()
-                val processor: ScrollingListElementProcessor = MobVariantProcessor(180)
+                val processor = MobVariantProcessor(180)
                 ScrollingListScreen.openDefault(
                     component,
                     processor,

@@ -112,7 +112,7 @@ object EntityRenderHandler {
     }
 
     private fun renderOverheadPrayer(poses: PoseStack, entity: LivingEntity, offset: Int) {
-        val prayer = entity.getRsmc().prayer.overhead ?: return
+        val prayer = entity.getRsmc().prayer.getOverhead() ?: return
 
         RenderSystem.m_157427_(GameRenderer::m_172817_)
         prayer.bindIcon()

@@ -7,7 +7,7 @@ import com.teltavel.rsmc.screen.scrolling.SimpleScrollingElementRenderer
 import net.minecraft.network.chat.TextComponent
 
 class MobVariantProcessor(availableWidth: Int) :
-    SimpleScrollingElementRenderer<MobVariant>(availableWidth, { TextComponent(name) }) {
+    SimpleScrollingElementRenderer<MobVariant>(availableWidth, { TextComponent(it.name) }) {
     override fun onClick(element: MobVariant, button: Int) {
         ScreenRecaller.storeAndOpen(MobVariantScreen(element))
     }

@@ -53,14 +53,17 @@ object MobVariants : DataManager<MobVariant>(MobVariant.Def::class, listOf("vari
             }
     }
 
-    fun String.invoke(entities: List<EntityType<out LivingEntity>>, block: Builder.() -> Unit) {
+    operator fun String.invoke(entities: List<EntityType<out LivingEntity>>, block: Builder.() -> Unit) {
         set(this, Builder().apply(block).getVariant(this, entities))
     }
 
+    @JvmName("invokeOf")
     operator fun RegistryObject<out EntityType<out LivingEntity>>.invoke(block: Builder.() -> Unit) {
         val name = id.m_135815_()
         set(name, Builder().apply(block).getVariant(name, listOf(get())))
     }
+
+    operator fun invoke(entityType: RegistryObject<out EntityType<out LivingEntity>>, block: Builder.() -> Unit) = entityType.invoke(block)
 
     operator fun EntityType<out LivingEntity>.invoke(block: Builder.() -> Unit) {
         val name = registryName!!.m_135815_()
@@ -104,10 +107,16 @@ object MobVariants : DataManager<MobVariant>(MobVariant.Def::class, listOf("vari
             combatStyles.add(combatType)
         }
 
+        @JvmName("dropOf")
         fun String.drop(min: Int = 1, max: Int = min) {
             drops.add(drops(this, DropData(min, max)))
         }
 
+        fun drop(name: String, min: Int = 1, max: Int = min) = name.drop(min, max)
+
+        fun chance(name: String, yes: Float, no: Float, count: Int = 1) = name.chance(yes, no, count)
+
+        @JvmName("chanceOf")
         fun String.chance(yes: Float, no: Float, count: Int = 1) {
             drops.add(dropTable {
                 weighted(this@chance, yes)

@@ -76,13 +76,18 @@ val List<Pair<Skill, Int>>.data: List<SkillData>
         return map { (skill, level) -> SkillData(skill, level) }
     }
 
+// Typed Map<String, Any> so that scripts declaring either Map<String, Any> or Map<String, Any?> properties can use it
+@Suppress("UNCHECKED_CAST")
 fun propMap(
     vararg props: KProperty0<*>
-): Map<String, Any?> {
+): Map<String, Any> {
     return props.associate {
         it.name to it.get().diveResolve()
-    }
+    } as Map<String, Any>
 }
+
+@JvmName("propMapOf")
+fun Array<out KProperty0<*>>.propMap() = propMap(*this)
 
 fun <T: BaseScript> T.mapProperty(prop: KProperty1<out T, *>): Pair<String, Any?> {
     return prop.name to prop.call(this).diveResolve()

@@ -32,7 +32,7 @@ data class RecipeResult(
     ) : PluginDef<RecipeResult> {
         fun get() = output?.run {
             RecipeResult(
-                map { it.getItemStack() },
+                map { it.itemStack },
                 progress ?: 1,
                 success ?: 1.0,
                 count ?: 1

@@ -32,7 +32,7 @@ interface RecipeScript : BaseScript {
         }
 
         override fun mapItemValues() {
-            script.invokeIfPresent("mapValues") { listOf() }
+            script.invokeIfPresent("mapValues") { listOf<Any>() }
         }
     }
 }

@@ -105,7 +105,7 @@ class ScreenSlayer(
             guiTop + 5,
             title,
             Colors.gray.dark,
-            align = Align.Center
+            align = Align.center
         )
         RenderUtils.drawText(
             poses,
@@ -113,7 +113,7 @@ class ScreenSlayer(
             guiTop + 84,
             TranslatableComponent("slayerMenu.slayerPoints", slayerManager.slayerPoints),
             Colors.gray.dark,
-            align = Align.Center
+            align = Align.center
         )
         RenderUtils.drawText(
             poses,
@@ -121,7 +121,7 @@ class ScreenSlayer(
             guiTop + 97,
             TranslatableComponent("slayerMenu.taskCount", slayerManager.taskCount),
             Colors.gray.dark,
-            align = Align.Center
+            align = Align.center
         )
         renderCurrentAssignment(poses, guiTop)
 
@@ -137,7 +137,7 @@ class ScreenSlayer(
             yEdge + 110,
             TranslatableComponent("slayerMenu.currentTask", current.remaining, task.displayName),
             Colors.gray.dark,
-            align = Align.Center
+            align = Align.center
         )
     }
 

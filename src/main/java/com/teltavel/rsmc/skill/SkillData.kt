@@ -1,6 +1,7 @@
 package com.teltavel.rsmc.skill
 
 import com.teltavel.rsmc.data.getRsmc
+import com.teltavel.rsmc.data.rsmc
 import com.teltavel.rsmc.plugins.json.common.MapSkillDef
 import net.minecraft.network.chat.Component
 import net.minecraft.network.chat.TranslatableComponent
@@ -20,7 +21,7 @@ data class SkillData(
         fun getLevelChecker(useEffective: Boolean) = (if (useEffective) effectiveLevel else currentLevel)
     }
 
-    fun getFailureText(): Component {
+    val failureText: Component get() {
         return TranslatableComponent("info.skill.failed_requirement", skillBase.displayName, level)
     }
 

@@ -31,7 +31,7 @@ class SkillSet : Iterable<SkillInstance> {
 	/**
 	 * Returns the combat level of this set.
 	 */
-	fun getCombatLevel(): Int {
+	val combatLevel: Int get() {
 		val d = getOrNull(Skills.DEFENCE)?.currentLevel ?: 0
 		val ct = getOrNull(Skills.CONSTITUTION)?.currentLevel ?: 0
 		val p = getOrNull(Skills.PRAYER)?.currentLevel ?: 0
@@ -73,7 +73,7 @@ class SkillSet : Iterable<SkillInstance> {
 	/**
 	 * Gets or makes an instance for the given skill.
 	 */
-	fun get(skill: Skill): SkillInstance = skills.getOrPut(skill.name) { SkillInstance(skill.name) }
+	operator fun get(skill: Skill): SkillInstance = skills.getOrPut(skill.name) { SkillInstance(skill.name) }
 
 	/**
 	 * Returns the instance if not null.
@@ -105,6 +105,7 @@ class SkillSet : Iterable<SkillInstance> {
 
 	fun readFromNBT(nbt: CompoundTag) {
 		val tracked = nbt.getOrNull(NBTTypes.stringList, "trackedSkills")
+		trackedSkillOverlays.clear()
 		tracked?.forEach { name ->
 			trackedSkillOverlays += TrackedSkillOverlay(get(name)?.skillName ?: return@forEach)
 		}

@@ -6,7 +6,7 @@ import com.teltavel.rsmc.plugins.api.script.getPolyBoolean
 import net.minecraft.world.entity.Entity
 import net.minecraft.world.level.Level
 
-interface EntitySpawnerScript: BaseScript<EntitySpawnerScript> {
+interface EntitySpawnerScript: BaseScript {
 
     fun onSpawn(entity: Entity, world: Level): Boolean = true
 

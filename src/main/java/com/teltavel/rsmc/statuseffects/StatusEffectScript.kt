@@ -2,6 +2,7 @@ package com.teltavel.rsmc.statuseffects
 
 import com.teltavel.rsmc.plugins.api.script.BaseScript
 import com.teltavel.rsmc.plugins.api.script.InvocableScript
+import com.teltavel.rsmc.plugins.api.script.WrappedScript
 import com.teltavel.rsmc.plugins.api.script.polyBoolean
 import net.minecraft.world.entity.LivingEntity
 import net.minecraft.world.level.Level
@@ -18,7 +19,7 @@ interface StatusEffectScript: BaseScript {
 
     fun onEffectExpired(context: StatusEffectContext) {}
 
-    class Wrapped(private val script: InvocableScript) : StatusEffectScript {
+    class Wrapped(override val script: InvocableScript) : StatusEffectScript, WrappedScript {
 
         override fun shouldEffectBeApplied(target: LivingEntity, world: Level): Boolean {
             return script.invokeIfPresent("shouldEffectBeApplied", StatusEffectScriptWrappedShouldEffectBeAppliedClosure(target, world))?.polyBoolean ?: true

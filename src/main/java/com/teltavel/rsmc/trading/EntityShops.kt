@@ -179,6 +179,10 @@ object EntityShops : DataManager<Shop>(Shop.Def::class, listOf("shops")) {
             )
         }
 
+        fun stock(item: Item, slot: Int, amount: Int) = item.stock(slot, amount)
+
+        fun stock(stack: ItemStack, slot: Int, amount: Int) = stack.stock(slot, amount)
+
         fun script(isValid: (ItemStack) -> Boolean) {
             scripts += GenericShop(isValid)
         }

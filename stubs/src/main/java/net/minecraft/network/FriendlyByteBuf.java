@@ -143,6 +143,16 @@ public class FriendlyByteBuf {
         return result;
     }
 
+    /** A byte array as its length (VarInt) and its bytes. */
+    public FriendlyByteBuf writeByteArray(byte[] bytes) {
+        writeVarInt(bytes.length);
+        return writeBytes(bytes);
+    }
+
+    public byte[] readByteArray() {
+        return readBytes(readVarInt());
+    }
+
     // ---- strings and ids ----
 
     /** writeUtf. */

@@ -38,6 +38,7 @@ import net.minecraftforge.fml.event.lifecycle.FMLConstructModEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLLoadCompleteEvent;
 import net.minecraftforge.fml.javafmlmod.FMLModContainer;
 import net.minecraftforge.fml.loading.FMLEnvironment;
+import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.GameData;
 import net.minecraftforge.registries.IForgeRegistry;
@@ -73,6 +74,8 @@ public final class StandInLauncher {
     public static synchronized Game boot() {
         if (game != null) return game;
         FMLEnvironment.dist = Dist.CLIENT;
+        // The game directory, as the game's --gameDir: "run" under the working directory unless -Drsmc.gameDir says otherwise
+        FMLPaths.loadAbsolutePaths(Paths.get(System.getProperty("rsmc.gameDir", "run")));
         List<FMLModContainer> mods = new ArrayList<>();
         for (Class<?> modClass : findModClasses()) mods.add(new FMLModContainer(modClass));
         for (FMLModContainer mod : mods) {

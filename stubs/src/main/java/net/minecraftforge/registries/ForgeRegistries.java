@@ -1,6 +1,7 @@
 // Stand-in for Minecraft/Forge/Mojang (net.minecraftforge.registries.ForgeRegistries), written from the mod's calls; not the maker's code.
 package net.minecraftforge.registries;
 
+import net.minecraft.core.particles.ParticleType;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.npc.VillagerProfession;
 import net.minecraft.world.inventory.MenuType;
@@ -30,4 +31,7 @@ public class ForgeRegistries {
     // Vanilla biomes are data, not constants (Biomes holds only keys): this registry holds what is registered into it.
     public static final IForgeRegistry<Biome> BIOMES =
             new ForgeRegistry<>("worldgen/biome", Biome.class, "net.minecraft.world.level.biome.Biomes");
+    // No vanilla particle type is called by the mod: this registry holds what is registered into it.
+    public static final IForgeRegistry<ParticleType<?>> PARTICLE_TYPES =
+            new ForgeRegistry<>("particle_type", ParticleType.class, null);
 }

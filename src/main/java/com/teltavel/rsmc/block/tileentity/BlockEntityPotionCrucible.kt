@@ -93,7 +93,7 @@ class BlockEntityPotionCrucible(pos: BlockPos, state: BlockState) : BlockEntityM
     class Data : MultiInventoryData(4)
     {
         // Progress needed to finish a potion
-        override val requiredProgress = 100f
+        override fun getRequiredProgress() = 100f
 
         fun consumeItems()
         {

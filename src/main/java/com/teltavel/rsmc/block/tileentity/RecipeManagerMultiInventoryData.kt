@@ -5,6 +5,7 @@ import com.teltavel.rsmc.recipe.CraftingResult
 import com.teltavel.rsmc.recipe.RecipeType
 import com.teltavel.rsmc.recipe.grid.Recipes
 import com.teltavel.rsmc.recipe.getItems
+import com.teltavel.rsmc.recipe.recipeComplete
 
 import net.minecraft.world.entity.player.Player
 import net.minecraft.world.item.ItemStack
@@ -14,7 +15,7 @@ class RecipeManagerMultiInventoryData(private val gridSize: Int, private val rec
 {
     private val outputSlot = gridSize * gridSize
 
-    override val requiredProgress get() = currentResult?.recipeResult?.progressRequired ?: 0f
+    override fun getRequiredProgress() = currentResult?.recipeResult?.progressRequired?.toFloat() ?: 0f
     var currentResult: CraftingResult? = null
 
     fun updateRecipe(player: Player)
@@ -31,6 +32,19 @@ class RecipeManagerMultiInventoryData(private val gridSize: Int, private val rec
             val output = currentResult?.recipeResult?.output?.firstOrNull() ?: ItemStack.f_41583_
             container.m_6836_(outputSlot, output)
         }
+    }
+
+    // Progress towards the current recipe; a finished craft takes one item from each grid slot
+    fun updateInstance(player: Player, amount: Int): Boolean
+    {
+        val result = currentResult ?: return false
+        if(!recipeComplete(player, container, result, amount, ::progress)) return false
+
+        if(!player.f_19853_.f_46443_)
+            consumeItems()
+        resetProgress()
+        updateRecipe(player)
+        return true
     }
 
     fun consumeItems()

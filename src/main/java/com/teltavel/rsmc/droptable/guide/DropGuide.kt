@@ -23,7 +23,7 @@ class DropGuide(val title: Component, val provider: DropProvider, val additional
 
     companion object {
         private val decimalFormat = DecimalFormat("#,###.##")
-        fun weighted(drop: Weighted<Drop>, totalWeight: Float, provider: DropProvider = drop.item.provider, title: Component = provider.title): DropGuide {
+        fun weighted(drop: Weighted<Drop>, totalWeight: Float, provider: DropProvider = drop.item.provider, title: Component = provider.getTitle()): DropGuide {
             val additionalComponents = drop.item.dropData.tooltipItems + buildList {
                 if (drop.weight != totalWeight) {
                     add(TooltipTextComponent(TranslatableComponent("drop.data.weight", drop.weight)))
@@ -35,7 +35,7 @@ class DropGuide(val title: Component, val provider: DropProvider, val additional
             return DropGuide(title, provider, additionalComponents)
         }
 
-        fun unweighted(drop: Drop, provider: DropProvider = drop.provider, title: Component = provider.title): DropGuide {
+        fun unweighted(drop: Drop, provider: DropProvider = drop.provider, title: Component = provider.getTitle()): DropGuide {
             val additionalComponents = drop.dropData.tooltipItems + buildList {
                 add(TooltipTextComponent(TranslatableComponent("drop.data.chance", decimalFormat.format(100f))))
             }

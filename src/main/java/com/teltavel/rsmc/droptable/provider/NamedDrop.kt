@@ -11,7 +11,8 @@ import net.minecraft.network.chat.Component
 import net.minecraft.network.chat.TextComponent
 
 class NamedDrop(private val name: String) : DropProvider {
-    override val title = TextComponent(name)
+    private val title = TextComponent(name)
+    override fun getTitle() = title
 
     private fun getDrop(): Drop? {
         return DropTables[name]

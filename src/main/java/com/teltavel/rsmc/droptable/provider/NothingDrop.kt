@@ -8,7 +8,8 @@ import com.teltavel.rsmc.screen.tooltip.TooltipTextComponent
 import net.minecraft.network.chat.TranslatableComponent
 
 object NothingDrop : DropProvider {
-    override val title = TranslatableComponent("drop.nothing")
+    private val title = TranslatableComponent("drop.nothing")
+    override fun getTitle() = title
 
     override fun getTooltips(data: List<TooltipItem>): List<Tooltip> {
         return listOf(Tooltip(listOf(TooltipTextComponent(title)) + data))

@@ -11,7 +11,8 @@ import net.minecraft.network.chat.TextComponent
 import net.minecraft.network.chat.TranslatableComponent
 
 data class ScriptedDrop(val script: DropProviderScript) : DropProvider {
-    override val title = TranslatableComponent("drop.script")
+    private val title = TranslatableComponent("drop.script")
+    override fun getTitle() = title
 
     override fun getTooltips(data: List<TooltipItem>): List<Tooltip> {
         return listOf(Tooltip(listOf(TooltipTextComponent(TextComponent(script.toDef().name))) + data))

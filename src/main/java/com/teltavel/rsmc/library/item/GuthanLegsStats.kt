@@ -4,7 +4,7 @@ import com.teltavel.rsmc.skill.MapBuilder
 import com.teltavel.rsmc.skill.combat.equipment.bonus.EquipmentStat
 import com.teltavel.rsmc.skill.combat.equipment.bonus.EquipmentStats
 
-internal object GuthanLegsStats : MapBuilder<EquipmentStat, @JvmWildcard Int>.() -> Unit {
+internal object GuthanLegsStats : (MapBuilder<EquipmentStat, @JvmWildcard Int>) -> Unit {
 	override fun invoke(import: MapBuilder<EquipmentStat, @JvmWildcard Int>) {
 		with(import) {
 			EquipmentStats.magic.accuracy += -14

@@ -18,9 +18,9 @@ class ItemLibraryBarrowsDharokClosure3x1x1(
                 "guide.category.barrows"
             ) { ItemLibraryBarrowsDharokClosure3x1x1x1(this) }
 
-            barrowsItemKit.head(guideCategory = "guide.category.barrows") { DharokHelmBonuses(this) }
-            barrowsItemKit.body(guideCategory = "guide.category.barrows") { DharokPlatebodyBonuses(this) }
-            barrowsItemKit.legs(guideCategory = "guide.category.barrows") { DharokPlatelegsBonuses(this) }
+            barrowsItemKit.head(category = "guide.category.barrows") { DharokHelmBonuses(this) }
+            barrowsItemKit.body(category = "guide.category.barrows") { DharokPlatebodyBonuses(this) }
+            barrowsItemKit.legs(category = "guide.category.barrows") { DharokPlatelegsBonuses(this) }
         }
     }
 }

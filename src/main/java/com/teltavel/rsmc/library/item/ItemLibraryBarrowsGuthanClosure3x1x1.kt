@@ -7,7 +7,7 @@ import com.teltavel.rsmc.skill.combat.combattype.CombatTypes
 import com.teltavel.rsmc.skill.combat.equipment.passive.scripts.barrows.Infestation
 import com.teltavel.rsmc.skill.combat.weapondetail.WeaponDetails
 
-internal class ItemLibraryBarrowsGuthanClosure3x1x1(private val kit: BarrowsItemKit) : EquipmentDetails.CombatTypeBuilder.() -> Unit {
+internal class ItemLibraryBarrowsGuthanClosure3x1x1(private val kit: BarrowsItemKit) : (EquipmentDetails.CombatTypeBuilder) -> Unit {
     override fun invoke(import: EquipmentDetails.CombatTypeBuilder) {
         with(import) {
             kit.weapon(

@@ -13,9 +13,9 @@ internal class ItemLibraryBarrowsKarilClosure3x1x1(private val barrowsItemKit: B
         with(builder) {
             barrowsItemKit.weapon(
                 weaponDetails = WeaponDetails(twoHanded = true),
-                passiveEffectScript = ItemLibrary.Barrows.barrowsPassive(CombatTypes.ranged, barrowsItemKit, ResetCooldown()),
+                passiveEffect = ItemLibrary.Barrows.barrowsPassive(CombatTypes.ranged, barrowsItemKit, ResetCooldown()),
                 category = "guide.category.barrows",
-                builder = ItemLibraryBarrowsKarilClosure3x1x1x1
+                block = ItemLibraryBarrowsKarilClosure3x1x1x1
             )
 
             barrowsItemKit.head(

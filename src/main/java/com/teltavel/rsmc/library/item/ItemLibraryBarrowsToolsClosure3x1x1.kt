@@ -10,7 +10,7 @@ import com.teltavel.rsmc.skill.combat.weapondetail.WeaponDetails
 /**
  * Stat bonuses of the hatchet and pickaxe scale linearly with [id].
  */
-class ItemLibraryBarrowsToolsClosure3x1x1(val toolSet: ToolSet, val id: Double): EquipmentDetails.CombatTypeBuilder.() -> Unit by {
+class ItemLibraryBarrowsToolsClosure3x1x1(val toolSet: ToolSet, val id: Double): (EquipmentDetails.CombatTypeBuilder) -> Unit by { it.run {
 	invoke(toolSet.hatchet, WeaponDetails(AttackTimes.HATCHET, false), category = "guide.category.barrows") {
 		skills {
 			Skills.ATTACK += 70
@@ -40,4 +40,4 @@ class ItemLibraryBarrowsToolsClosure3x1x1(val toolSet: ToolSet, val id: Double):
 			}
 		}
 	}
-}
+} }

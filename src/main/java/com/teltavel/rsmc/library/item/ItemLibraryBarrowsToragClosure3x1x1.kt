@@ -15,17 +15,17 @@ internal class ItemLibraryBarrowsToragClosure3x1x1(val kit: BarrowsItemKit) : (E
             kit.weapon,
             WeaponDetails(AttackTimes.TORAG, true),
             ItemLibrary.Barrows.barrowsPassive(CombatTypes.melee, kit, Corruption(20.0)),
-            guideChapter = "guide.category.barrows",
+            category = "guide.category.barrows",
             block = ItemLibraryBarrowsToragClosure3x1x1x1
         )
         builder(
             kit.head,
-            guideChapter = "guide.category.barrows",
+            category = "guide.category.barrows",
             block = ItemLibraryBarrowsToragClosure3x1x1x2
         )
         builder(
             kit.body,
-            guideChapter = "guide.category.barrows",
+            category = "guide.category.barrows",
             block = {
                 skills {
                     plusAssign(Skills.DEFENCE, 70)
@@ -46,7 +46,7 @@ internal class ItemLibraryBarrowsToragClosure3x1x1(val kit: BarrowsItemKit) : (E
         )
         builder(
             kit.legs,
-            guideChapter = "guide.category.barrows",
+            category = "guide.category.barrows",
             block = {
                 skills {
                     plusAssign(Skills.DEFENCE, 70)

@@ -65,7 +65,7 @@ class CropItemKit(
                 BlockPredicateFilter.m_191576_(BlockPredicate.m_190399_(Blocks.f_50746_.m_49966_(), BlockPos.f_121853_))
             ),
             CropItemKitRegisterFeatureClosure1x1,
-            CropItemKitRegisterFeatureClosure1x2(this)
+            CropItemKitRegisterFeatureClosure1x2(this@CropItemKit)
         )
     }
     val farming: Block get() = register.farming.get()
@@ -97,8 +97,8 @@ class CropItemKit(
                 seed,
                 farming,
                 level,
-                experience = experience.div(2.0),
-                expModifier = experience.times(5.0),
+                plantXp = experience.div(2.0),
+                checkXp = experience.times(5.0),
                 plantData = plantData
             )
 

@@ -68,7 +68,7 @@ class LeatherItemKit(
             boots, legs, chest, cowl, vambrace, buckler, cloak
         )
 
-    fun getArmorItems(): Array<Item> {
+    val armorItems: Array<Item> get() {
         return arrayOf(
             boots, legs, chest, cowl, vambrace, buckler, cloak
         )

@@ -15,50 +15,50 @@ internal class MetalItemKitRegisterEquipmentClosure1x2(
 
     override fun invoke(builder: EquipmentDetails.CombatTypeBuilder) {
         with(builder) {
-            kit.hatchet(WeaponDetails(AttackTimes.HATCHET, specialAttack = specialAttacks[kit.hatchet]), stats = MetalItemKitRegisterEquipmentClosure1x2x1(kit, id))
+            kit.hatchet(WeaponDetails(AttackTimes.HATCHET, specialAttack = specialAttacks[kit.hatchet]), block = MetalItemKitRegisterEquipmentClosure1x2x1(kit, id))
 
-            kit.pickaxe(WeaponDetails(AttackTimes.PICKAXE, specialAttack = specialAttacks[kit.pickaxe]), stats = MetalItemKitRegisterEquipmentClosure1x2x2(kit, id))
+            kit.pickaxe(WeaponDetails(AttackTimes.PICKAXE, specialAttack = specialAttacks[kit.pickaxe]), block = MetalItemKitRegisterEquipmentClosure1x2x2(kit, id))
 
-            kit.dagger(WeaponDetails(AttackTimes.DAGGER, specialAttack = specialAttacks[kit.dagger]), stats = MetalItemKitRegisterEquipmentClosure1x2x3(kit, id))
+            kit.dagger(WeaponDetails(AttackTimes.DAGGER, specialAttack = specialAttacks[kit.dagger]), block = MetalItemKitRegisterEquipmentClosure1x2x3(kit, id))
 
-            kit.mace(WeaponDetails(AttackTimes.MACE, specialAttack = specialAttacks[kit.mace]), stats = MetalItemKitRegisterEquipmentClosure1x2x4(kit, id))
+            kit.mace(WeaponDetails(AttackTimes.MACE, specialAttack = specialAttacks[kit.mace]), block = MetalItemKitRegisterEquipmentClosure1x2x4(kit, id))
 
-            kit.sword(WeaponDetails(AttackTimes.SWORD, specialAttack = specialAttacks[kit.sword]), stats = MetalItemKitRegisterEquipmentClosure1x2x5(kit, id))
+            kit.sword(WeaponDetails(AttackTimes.SWORD, specialAttack = specialAttacks[kit.sword]), block = MetalItemKitRegisterEquipmentClosure1x2x5(kit, id))
 
-            kit.scimitar(WeaponDetails(AttackTimes.SCIMITAR, specialAttack = specialAttacks[kit.sword]), stats = MetalItemKitRegisterEquipmentClosure1x2x6(kit, id))
+            kit.scimitar(WeaponDetails(AttackTimes.SCIMITAR, specialAttack = specialAttacks[kit.sword]), block = MetalItemKitRegisterEquipmentClosure1x2x6(kit, id))
 
-            kit.claw(WeaponDetails(AttackTimes.CLAW, specialAttack = specialAttacks[kit.claw]), stats = MetalItemKitRegisterEquipmentClosure1x2x7(kit, id))
+            kit.claw(WeaponDetails(AttackTimes.CLAW, specialAttack = specialAttacks[kit.claw]), block = MetalItemKitRegisterEquipmentClosure1x2x7(kit, id))
 
-            kit.battleaxe(WeaponDetails(AttackTimes.BATTLEAXE, specialAttack = specialAttacks[kit.battleaxe]), stats = MetalItemKitRegisterEquipmentClosure1x2x8(kit, id))
+            kit.battleaxe(WeaponDetails(AttackTimes.BATTLEAXE, specialAttack = specialAttacks[kit.battleaxe]), block = MetalItemKitRegisterEquipmentClosure1x2x8(kit, id))
 
-            kit.warhammer(WeaponDetails(AttackTimes.WARHAMMER, specialAttack = specialAttacks[kit.warhammer]), category = "guide.category.metal.weapons", stats = MetalItemKitRegisterEquipmentClosure1x2x9(kit, id))
+            kit.warhammer(WeaponDetails(AttackTimes.WARHAMMER, specialAttack = specialAttacks[kit.warhammer]), category = "guide.category.metal.weapons", block = MetalItemKitRegisterEquipmentClosure1x2x9(kit, id))
 
-            kit.greatsword(WeaponDetails(AttackTimes.GREATSWORD, true, specialAttack = specialAttacks[kit.greatsword]), stats = MetalItemKitRegisterEquipmentClosure1x2x10(kit, id))
+            kit.greatsword(WeaponDetails(AttackTimes.GREATSWORD, true, specialAttack = specialAttacks[kit.greatsword]), block = MetalItemKitRegisterEquipmentClosure1x2x10(kit, id))
 
-            kit.defender(WeaponDetails.shield, stats = MetalItemKitRegisterEquipmentClosure1x2x11(id, kit))
+            kit.defender(WeaponDetails.shield, block = MetalItemKitRegisterEquipmentClosure1x2x11(id, kit))
 
-            kit.shield(WeaponDetails.shield, stats = MetalItemKitRegisterEquipmentClosure1x2x12(kit, id))
+            kit.shield(WeaponDetails.shield, block = MetalItemKitRegisterEquipmentClosure1x2x12(kit, id))
 
-            kit.boots(stats = MetalItemKitRegisterEquipmentClosure1x2x13(kit, id))
+            kit.boots(block = MetalItemKitRegisterEquipmentClosure1x2x13(kit, id))
 
             // Platelegs and plateskirt share the same stats
             val legStats = MetalItemKitRegisterEquipmentLegStatsClosure1x2x1(kit, id)
 
-            kit.platelegs(stats = legStats)
+            kit.platelegs(block = legStats)
 
-            kit.plateskirt(stats = legStats)
+            kit.plateskirt(block = legStats)
 
-            kit.chestplate(stats = MetalItemKitRegisterEquipmentClosure1x2x14(kit, id))
+            kit.chestplate(block = MetalItemKitRegisterEquipmentClosure1x2x14(kit, id))
 
-            kit.helmet(stats = MetalItemKitRegisterEquipmentClosure1x2x15(kit, id))
+            kit.helmet(block = MetalItemKitRegisterEquipmentClosure1x2x15(kit, id))
 
-            kit.gauntlets(stats = MetalItemKitRegisterEquipmentClosure1x2x16(kit, id))
+            kit.gauntlets(block = MetalItemKitRegisterEquipmentClosure1x2x16(kit, id))
 
-            kit.platecape(stats = MetalItemKitRegisterEquipmentClosure1x2x17(kit, id))
+            kit.platecape(block = MetalItemKitRegisterEquipmentClosure1x2x17(kit, id))
 
-            kit.chainmail(stats = MetalItemKitRegisterEquipmentClosure1x2x18(kit, id))
+            kit.chainmail(block = MetalItemKitRegisterEquipmentClosure1x2x18(kit, id))
 
-            kit.fullHelmet(stats = MetalItemKitRegisterEquipmentClosure1x2x19(kit, id))
+            kit.fullHelmet(block = MetalItemKitRegisterEquipmentClosure1x2x19(kit, id))
         }
     }
 

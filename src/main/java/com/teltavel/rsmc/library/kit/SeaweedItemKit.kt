@@ -76,7 +76,7 @@ class SeaweedItemKit(
             farming(seed, farming, level, experience / 2.0, experience * 5, plantData)
 
             //additional onbreak
-            block("break", plant) {
+            block(plant) {
                 requirements {
                     Skills.FARMING += level to experience
                 }

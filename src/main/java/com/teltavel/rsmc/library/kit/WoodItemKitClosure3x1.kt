@@ -13,7 +13,7 @@ class WoodItemKitClosure3x1 (private val woodItemKit: WoodItemKit) : (EquipmentD
             woodItemKit.shortbow.strung,
             WeaponDetails(offhandExtensions = true),
             category = "guide.ranged.category.shortbows",
-            builder = {
+            block = {
                 skills {
                     Skills.RANGED += woodItemKit.usageLevel
                 }
@@ -26,7 +26,7 @@ class WoodItemKitClosure3x1 (private val woodItemKit: WoodItemKit) : (EquipmentD
             woodItemKit.longbow.strung,
             WeaponDetails(offhandExtensions = true),
             category = "guide.ranged.category.longbows",
-            builder = {
+            block = {
                 skills {
                     Skills.RANGED += woodItemKit.usageLevel
                 }

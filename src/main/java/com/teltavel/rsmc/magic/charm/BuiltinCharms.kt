@@ -88,7 +88,7 @@ class BuiltinCharms : BuiltinPlugin {
             }
 
             ItemLibrary.necklace.get().let { necklace ->
-                addItem(this, "devotion", ItemLibrary.commonBones, ItemLibrary.Gem.opal, necklace, listOf(
+                addItem(this, "devotion", ItemLibrary.commonBones.stack, ItemLibrary.Gem.opal, necklace, listOf(
                         Devotion(charges(120), 0.5, 1, 3)
                 ))
 
@@ -163,7 +163,7 @@ class BuiltinCharms : BuiltinPlugin {
                 ))
 
                 addItem(this, "glory", ItemLibrary.Gem.diamond.uncut.stack, ItemLibrary.Gem.dragonstone, amulet, listOf(
-                        Glory(charges(60), 0.01, drops("item.uncutGem")),
+                        Glory(charges(60), 0.01, "item.uncutGem".drops()),
                         ConsumeOnAttack(charges(300))
                 ))
 

@@ -15,8 +15,8 @@ internal object BuiltinCharmsSetupClosure2 : (EquipmentDetails, Map<String, Any>
         val strength = EquipmentStats.power.associateBy({ it }, { 10 })
         builtin["charm.strength"] = EquipmentDetail(stats = strength)
 
-        builtin("charm.power", details = BuiltinCharmsSetupClosure2x4)
-        builtin("charm.glory", details = BuiltinCharmsSetupClosure2x5)
-        builtin("charm.fury", details = FuryCharmDetails)
+        builtin.run { "charm.power"(block = BuiltinCharmsSetupClosure2x4) }
+        builtin.run { "charm.glory"(block = BuiltinCharmsSetupClosure2x5) }
+        builtin.run { "charm.fury"(block = FuryCharmDetails) }
     }
 }

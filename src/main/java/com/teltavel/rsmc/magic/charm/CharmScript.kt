@@ -34,7 +34,7 @@ interface CharmScript : BaseScript {
                 null
             } ?: return LOGGER.error("attempted to register event for $name; class not found")
 
-            charm[kc] { context, event ->
+            charm[kc] = { context, event ->
                 script.invokeIfPresent(function) {
                     listOf(
                             "player" to context.entity,

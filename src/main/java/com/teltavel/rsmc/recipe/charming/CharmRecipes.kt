@@ -58,7 +58,7 @@ object CharmRecipes {
                             TranslatableComponent("guide.magic.charms.description", craftText, gemText)
                         ),
                         TitledIcon(ringStack, TranslatableComponent("guide.magic.charms.title", craftText, gemText)),
-                        it,
+                        this,
                         "guide.magic.charms.category",
                         TranslatableComponent("guide.magic.charms.notification", craftText, gemText)
                     )

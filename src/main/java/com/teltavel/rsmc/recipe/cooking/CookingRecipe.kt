@@ -191,7 +191,7 @@ class CookingRecipe(
     }
 
     override fun toDef(): Def {
-        val map = toMapSkillDef(requirements)
+        val map = requirements.toMapSkillDef()
         return Def(
             map,
             noBurnLevel,

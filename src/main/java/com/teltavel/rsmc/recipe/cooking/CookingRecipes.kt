@@ -10,7 +10,7 @@ import net.minecraft.world.item.Item
 
 object CookingRecipes : DataManager<CookingRecipe>(CookingRecipe.Def::class) {
     init {
-        builtin(ItemValues, ::CookingRecipe)
+        builtin(ItemValues) { CookingRecipes.forEach { it.mapItemValues() } }
     }
 
     override val dependencies: List<DataManager<out PluginObject>> = listOf(

@@ -28,7 +28,7 @@ class BasicMobile(
     successRate: Double,
 ) : RecipeScript {
     // On craft, consumes one item from the first inventory stack matching each ingredient
-    private val result = RecipeResult(output, progress, successRate, null, input.map { it.items }) { player, _ ->
+    private val result = RecipeResult(output, progress, successRate, 1, input.map { it.items }) { player, _ ->
         val manager = PlayerInventoryManager(player)
 
         for (ingredient in input) {

@@ -82,7 +82,7 @@ class ScreenModConfig(title: Component, private val options: List<Option>, priva
         private const val CHANCE = "$CONFIG.chance"
 
         //<editor-fold desc="Options Extensions">
-        private fun OptionBuilder.ore(config: Ores.Config) {
+        internal fun ore(builder: OptionBuilder, config: Ores.Config) = with(builder) {
             booleanOption(ENABLED, config.enabled)
 
             progressOption("$CONFIG.respawnTimer", 0, Int.MAX_VALUE, config.timer)

@@ -2,7 +2,7 @@ package com.teltavel.rsmc.screen.config
 
 import com.teltavel.rsmc.RSMCConfig
 
-internal object ScreenModConfigCompanionCOMMONOPTIONSClosure1x1x1 : OptionBuilder.() -> Unit {
+internal object ScreenModConfigCompanionCOMMONOPTIONSClosure1x1x1 : (OptionBuilder) -> Unit {
     override fun invoke(builder: OptionBuilder) {
         builder.invoke("ectofuntus") {
             booleanOption("gui.ui.config.enabled", RSMCConfig.enableEctofuntus)

@@ -27,15 +27,13 @@ import net.minecraft.network.chat.TextComponent
 import net.minecraft.network.chat.TranslatableComponent
 import net.minecraft.world.entity.player.Player
 
-class SkillModule(private val color: Int,
+class SkillModule(override val color: Int,
                   private val skillInstance: SkillInstance,
                   private val skillBase: Skill) : SkillGuiModule {
 
-    override fun getColor(): Int = color
-
     override fun render(poses: PoseStack, x: Int, y: Int) {
         skillBase.render(poses, x, y)
-        val topLevel = skillInstance.getEffectiveLevel().toString()
+        val topLevel = skillInstance.effectiveLevel.toString()
         val bottomLevel = skillInstance.currentLevel.toString()
         val topWidth = (Minecraft.m_91087_().f_91062_.m_92895_(topLevel) * LEVEL_SCALE).roundToInt()
         val bottomWidth = (Minecraft.m_91087_().f_91062_.m_92895_(bottomLevel) * LEVEL_SCALE).roundToInt()
@@ -52,7 +50,7 @@ class SkillModule(private val color: Int,
                 Colors.red.base, scaling, drawType = DrawType.shadow)
     }
 
-    override fun getTooltip(): List<MutableComponent> = listOf(
+    override val tooltip: List<MutableComponent> get() = listOf(
             TranslatableComponent(
                     "tooltip.skill.current_level",
                     skillBase.displayName,
@@ -60,7 +58,7 @@ class SkillModule(private val color: Int,
             ),
             TranslatableComponent(
                     "tooltip.skill.xp_to_level",
-                    *decimalFormat.format(skillInstance.getExpTilNextLevel()).let { arrayOf(it) }
+                    *decimalFormat.format(skillInstance.expTilNextLevel).let { arrayOf(it) }
             ),
             TranslatableComponent(
                     "tooltip.skill.total_xp",

@@ -13,19 +13,17 @@ import net.minecraft.network.chat.TranslatableComponent
 import net.minecraft.world.entity.player.Player
 
 class TotalModule(
-    private val color: Int,
+    override val color: Int,
     private val label: String,
     private val type: Leaderboards.Type,
     private val displayValue: () -> String
 ) : SkillGuiModule {
-    override fun getColor(): Int = color
-
     override fun render(poses: PoseStack, x: Int, y: Int) {
         RenderUtils.drawText(poses, x + 17, y + 1, TranslatableComponent("tooltip.total.total"), Colors.red.base, align = Align.center)
         RenderUtils.drawText(poses, x + 17, y + 9, TranslatableComponent("tooltip.total.$label"), Colors.red.base, align = Align.center)
     }
 
-    override fun getTooltip(): List<TranslatableComponent> {
+    override val tooltip: List<TranslatableComponent> get() {
         return listOf(TranslatableComponent("tooltip.total.format.$label", displayValue.invoke()))
     }
 

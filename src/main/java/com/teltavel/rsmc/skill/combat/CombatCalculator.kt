@@ -11,6 +11,7 @@ import com.teltavel.rsmc.skill.combat.equipment.bonus.EquipmentStat
 import com.teltavel.rsmc.skill.combat.equipment.bonus.EquipmentStats
 import com.teltavel.rsmc.skill.combat.equipment.bonus.HitStat
 import com.teltavel.rsmc.skill.combat.equipment.detail.EquipmentDetail
+import com.teltavel.rsmc.skill.canAccess
 import net.minecraft.world.InteractionHand
 import net.minecraft.world.entity.EquipmentSlot
 import net.minecraft.world.entity.LivingEntity

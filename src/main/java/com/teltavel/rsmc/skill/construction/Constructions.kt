@@ -9,9 +9,9 @@ import net.minecraft.world.level.block.Block
 object Constructions : ItemDataManager<ConstructionData>(ConstructionData.Def::class, listOf("construction")) {
     override val dependencies: List<Skills> = listOf(Skills)
 
-    fun Block.addConstruction(level: Int, xp: Double, category: String, nailPower: Int, prefab: Boolean,
+    fun addConstruction(target: Block, level: Int, xp: Double, category: String, nailPower: Int, prefab: Boolean,
                               craftTime: Int = 10) {
-        val block = asItem()
+        val block = target.asItem()
         this@Constructions[block] =
             ConstructionData(SkillRequirements {
                 plusAssign(Skills.CONSTRUCTION, level to xp)

@@ -3,8 +3,8 @@ package com.teltavel.rsmc.skill.prayer
 import com.teltavel.rsmc.event.combat.Modifier
 import com.teltavel.rsmc.skill.combat.equipment.bonus.EquipmentStat
 
-public fun EquipmentStat?.boost(amount: Double): Map<EquipmentStat, Modifier> = listOf(this).boost(amount)
+public fun boost(stat: EquipmentStat?, amount: Double): Map<EquipmentStat, Modifier> = boost(listOf(stat), amount)
 
-public fun List<EquipmentStat?>.boost(amount: Double): Map<EquipmentStat, Modifier> = this
+public fun boost(stats: List<EquipmentStat?>, amount: Double): Map<EquipmentStat, Modifier> = stats
     .filterNotNull()
     .associateWith { Modifier("prayer", amount) }

@@ -51,7 +51,7 @@ class Prayer(
     val overhead: Boolean,
     val icon: ResourceLocation = Textures.missing,
     val scripts: List<PrayerScript>
-): PluginObject, CollectionCombatObserver {
+): PluginObject, CollectionCombatObserver<CombatEvent, PrayerScript> {
 
     val tooltip = listOf<MutableComponent>(
         TextComponent("").m_7220_(displayName).m_130940_(ChatFormatting.BLUE),
@@ -64,11 +64,11 @@ class Prayer(
 
         Guide(
             icon = PrayerGuideIcon(this),
-            displayName = displayName,
-            description = Tooltip.mapped(listOf(description)),
+            name = displayName,
+            tooltip = Tooltip.mapped(listOf(description)),
             requirements = requirements,
-            catagory = prayerBook.displayName.getKeyOrString(),
-            installMessage = TranslatableComponent(NOTIFICATION, displayName),
+            category = prayerBook.displayName.getKeyOrString(),
+            notification = TranslatableComponent(NOTIFICATION, displayName),
         )
 
     }

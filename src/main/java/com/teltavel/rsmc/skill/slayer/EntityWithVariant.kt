@@ -1,6 +1,7 @@
 package com.teltavel.rsmc.skill.slayer
 
 import com.teltavel.rsmc.data.getRsmc
+import com.teltavel.rsmc.data.rsmc
 import com.teltavel.rsmc.mobvariant.MobVariant
 import com.teltavel.rsmc.mobvariant.MobVariants
 import com.teltavel.rsmc.plugins.getEntityType
@@ -26,11 +27,13 @@ data class EntityWithVariant(
         return variant == null || entity.rsmc.variant == variant
     }
 
-    fun getDescription(): Component {
+    val description: Component get() {
         val desc = TextComponent("").append(entityType.description)
         variant?.name?.let { desc.append(" [$it]") }
         return desc
     }
+
+    override fun toDef() = Def(entityType.registryName?.toString(), variant?.name)
 
     class Def(
         val entity: String?,

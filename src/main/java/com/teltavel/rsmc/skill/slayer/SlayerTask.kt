@@ -68,7 +68,7 @@ class SlayerTask(
         val name = displayName.getKeyOrString()
         val icon = itemIcon.toItemStackDef()
         val scripts = scripts.map { it.toDef() }
-        return Def(name, killCount, icon, emptyList(), scripts)
+        return Def(name, killCount, icon, entities.map { it.toDef() }, scripts)
     }
 
     class Def(

@@ -152,11 +152,11 @@ class Pickpocket(
             val profession: String?,
             val customName: String?
         ) {
-            fun getKey(): Key? = Key(
+            fun getKey(): Key? { return Key(
                 entityType?.getEntityType() ?: EntityType.f_20492_ ?: return null,
                 profession?.getProfession() ?: VillagerProfession.f_35585_ ?: return null,
                 customName
-            )
+            ) }
         }
     }
 

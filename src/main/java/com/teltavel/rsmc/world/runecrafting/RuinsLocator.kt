@@ -39,7 +39,7 @@ object RuinsLocator {
     fun findRuinsForLevel(world: Level, key: Level): BlockPos? {
         val keyString = key.dimension().location().path.replace("runecrafting/", "")
         val rune = ItemLibrary.Rune[keyString] ?: return null
-        val spawn = findNearestRuins(rune, world, world.spawn) ?: return null
+        val spawn = findNearestRuins(rune, world, world.getSpawn()) ?: return null
         val x = world.random.nextInt(11) - 5
         val z = world.random.nextInt(11) - 5
         val location = spawn.offset(x, 0, z)

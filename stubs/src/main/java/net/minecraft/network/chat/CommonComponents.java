@@ -9,4 +9,13 @@ public class CommonComponents {
     public static final Component f_130660_ = new TranslatableComponent("gui.back");
     public static final Component GUI_DONE = f_130655_;
     public static final Component GUI_BACK = f_130660_;
+    /** OPTION_ON ("options.on") */
+    public static final Component f_130653_ = new TranslatableComponent("options.on");
+    /** OPTION_OFF ("options.off") */
+    public static final Component f_130654_ = new TranslatableComponent("options.off");
+
+    /** optionStatus: "caption: ON/OFF", as a boolean option's button reads. */
+    public static Component m_130663_(Component caption, boolean on) {
+        return new TranslatableComponent("options.generic_value", caption, on ? f_130653_ : f_130654_);
+    }
 }

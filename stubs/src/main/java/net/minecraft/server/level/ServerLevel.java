@@ -53,10 +53,13 @@ public class ServerLevel extends net.minecraft.world.level.Level {
 
     /** One game tick: the level's clock advances and every entity in it ticks; removed entities leave the level. */
     public void tick() {
+        // As Forge's hooks: WorldTickEvent at the start and the end of the level's tick
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.TickEvent.WorldTickEvent(net.minecraftforge.fml.LogicalSide.SERVER, net.minecraftforge.event.TickEvent.Phase.START, this));
         advanceTime();
         for (Entity entity : getAllEntities()) {
             if (!entity.isRemoved()) entity.tick();
         }
         removeRemovedEntities();
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.TickEvent.WorldTickEvent(net.minecraftforge.fml.LogicalSide.SERVER, net.minecraftforge.event.TickEvent.Phase.END, this));
     }
 }

@@ -220,6 +220,10 @@ public abstract class Entity extends net.minecraftforge.common.capabilities.Capa
         return getBbHeight();
     }
 
+    public float m_20205_() {
+        return getBbWidth();
+    }
+
     public float getBbHeight() {
         return type.getHeight();
     }
@@ -295,6 +299,59 @@ public abstract class Entity extends net.minecraftforge.common.capabilities.Capa
 
     public boolean isCrouching() {
         return isShiftKeyDown();
+    }
+
+    // --- air and riding (read by the RSMC HUD) ---
+    private int airSupply = 300;
+    private Entity vehicle;
+
+    /** getAirSupply */
+    public int m_20146_() {
+        return getAirSupply();
+    }
+
+    public int getAirSupply() {
+        return airSupply;
+    }
+
+    /** setAirSupply */
+    public void m_20301_(int air) {
+        setAirSupply(air);
+    }
+
+    public void setAirSupply(int air) {
+        this.airSupply = air;
+    }
+
+    /** getMaxAirSupply (300 ticks, as vanilla) */
+    public int m_6062_() {
+        return getMaxAirSupply();
+    }
+
+    public int getMaxAirSupply() {
+        return 300;
+    }
+
+    /** isPassenger */
+    public boolean m_20159_() {
+        return isPassenger();
+    }
+
+    public boolean isPassenger() {
+        return vehicle != null;
+    }
+
+    public Entity getVehicle() {
+        return vehicle;
+    }
+
+    public boolean startRiding(Entity vehicle) {
+        this.vehicle = vehicle;
+        return true;
+    }
+
+    public void stopRiding() {
+        this.vehicle = null;
     }
 
     // --- damage and removal ---

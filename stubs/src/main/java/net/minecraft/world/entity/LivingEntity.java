@@ -116,15 +116,29 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
+    /** As Forge's hooks: LivingHurtEvent may change the amount or cancel the damage. */
     protected void actuallyHurt(DamageSource source, float amount) {
-        setHealth(getHealth() - amount);
+        net.minecraftforge.event.entity.living.LivingHurtEvent event = new net.minecraftforge.event.entity.living.LivingHurtEvent(this, source, amount);
+        if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(event)) return;
+        setHealth(getHealth() - event.getAmount());
     }
 
     /** Marks the entity dead; it leaves its level 20 ticks later (see tick). */
     public void die(DamageSource source) {
         if (dead) return;
+        // As Forge's hooks: a cancelled LivingDeathEvent keeps the entity alive
+        if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.living.LivingDeathEvent(this, source))) return;
         dead = true;
         lastDamageSource = source;
+        // As Forge's hooks: the death drops (none in the stand-in) are posted in LivingDropsEvent, recently hit when a
+        // player dealt the killing blow, and put into the level unless the event is cancelled
+        if (f_19853_ != null && !f_19853_.isClientSide()) {
+            java.util.List<net.minecraft.world.entity.item.ItemEntity> drops = new java.util.ArrayList<>();
+            boolean recentlyHit = source.getEntity() instanceof net.minecraft.world.entity.player.Player;
+            if (!net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.living.LivingDropsEvent(this, source, drops, 0, recentlyHit))) {
+                drops.forEach(f_19853_::addFreshEntity);
+            }
+        }
     }
 
     public DamageSource getLastDamageSource() {

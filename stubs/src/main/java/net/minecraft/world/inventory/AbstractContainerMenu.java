@@ -54,6 +54,15 @@ public abstract class AbstractContainerMenu {
         return stillValid(player);
     }
 
+    /** A button of the menu's screen was clicked (the host calls it on the server with the button's id). */
+    public boolean m_6366_(Player player, int id) {
+        return clickMenuButton(player, id);
+    }
+
+    public boolean clickMenuButton(Player player, int id) {
+        return false;
+    }
+
     /** Shift-click on a slot: moves its stack elsewhere; returns what was moved (empty: nothing). */
     public ItemStack quickMoveStack(Player player, int index) {
         return ItemStack.EMPTY;

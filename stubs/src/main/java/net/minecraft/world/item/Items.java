@@ -28,6 +28,7 @@ public class Items {
 
     // Named by the mod with their Mojang names
     public static final Item BUCKET = register("bucket", new Item.Properties().stacksTo(16));
+    public static final Item GLASS = register("glass");
     public static final Item FIREWORK_ROCKET = register("firework_rocket");
     public static final Item GHAST_TEAR = register("ghast_tear");
     public static final Item ROTTEN_FLESH = register("rotten_flesh");

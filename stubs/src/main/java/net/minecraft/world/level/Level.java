@@ -292,6 +292,8 @@ public abstract class Level implements LevelAccessor {
     /** Adds the entity to the level; false if it is already there. */
     public boolean addFreshEntity(Entity entity) {
         if (entities.contains(entity)) return false;
+        // As Forge's hooks: a cancelled EntityJoinWorldEvent keeps the entity out
+        if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.EntityJoinWorldEvent(entity, this))) return false;
         if (entity.getLevel() != this) entity.setLevel(this);
         entities.add(entity);
         return true;

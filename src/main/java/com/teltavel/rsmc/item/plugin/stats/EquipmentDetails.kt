@@ -58,13 +58,26 @@ object EquipmentDetails : DataManager<EquipmentDetail>(EquipmentDetail.Def::clas
     ) = get().invoke(combatType, weaponDetails, passiveEffect, category, item, block)
 
 
+    @JvmName("invokeOf")
     operator fun CombatType.invoke(
         block: CombatTypeBuilder.() -> Unit
     ) {
         CombatTypeBuilder(this).block()
     }
 
+    // The call forms the kit and library files use
+    operator fun invoke(combatType: CombatType, block: CombatTypeBuilder.() -> Unit) = combatType.invoke(block)
+
+    operator fun invoke(item: Item, combatType: CombatType?, weaponDetails: WeaponDetails? = null, category: String? = null, block: Builder.() -> Unit) =
+        item.invoke(combatType, weaponDetails, null, category, null, block)
+
     class CombatTypeBuilder(private val combatType: CombatType) {
+        operator fun invoke(item: Item, weaponDetails: WeaponDetails? = null, passiveEffect: PassiveEffect? = null, category: String? = null, block: Builder.() -> Unit) =
+            item.invoke(weaponDetails, passiveEffect, category, null, block)
+
+        operator fun invoke(item: Item, weapon: WeaponDetails? = null, category: String, equipment: Builder.() -> Unit) =
+            item.invoke(weapon, null, category, null, equipment)
+
         operator fun Item.invoke(
             weaponDetails: WeaponDetails? = null,
             passiveEffect: PassiveEffect? = null,

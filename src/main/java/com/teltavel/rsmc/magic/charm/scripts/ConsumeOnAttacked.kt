@@ -8,10 +8,10 @@ import com.teltavel.rsmc.plugins.propMap
 
 class ConsumeOnAttacked(private val charges: Int) : CharmScript {
     override fun registerEvents(charm: Charm) {
-        charm.set(AttackEvent.OnAttack::class, ::onAttacked)
+        charm.set(AttackEvent.OnAttacked::class, ::onAttacked)
     }
 
-    fun onAttacked(context: CharmEventContext, event: AttackEvent.OnAttack) {
+    fun onAttacked(context: CharmEventContext, event: AttackEvent.OnAttacked) {
         context.useCharges(charges)
     }
 

@@ -6,7 +6,7 @@ import kotlin.reflect.KProperty
 /**
  * Adds a builtin block to this manager; it runs on every load, with the shared properties.
  */
-fun <D : DataManager<*>> D.builtin(block: D.(Map<String, Any>) -> Unit) {
+infix fun <D : DataManager<*>> D.builtin(block: D.(Map<String, Any>) -> Unit) {
     addBuiltin { block(this, it) }
 }
 

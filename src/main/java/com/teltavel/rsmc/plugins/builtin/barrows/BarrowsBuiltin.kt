@@ -71,6 +71,13 @@ class BarrowsBuiltin : BuiltinPlugin {
                     this@builtin[id] = getVariant(id, listOf(entity))
                 }
             }
+
+            // The player's variant carries the minigame (crypts, chest, prayer drain, HUD)
+            MobVariants.Builder().apply {
+                scripts { "barrows" += pluginScript }
+            }.run {
+                this@builtin["player"] = getVariant("player", listOf(EntityType.PLAYER))
+            }
         }
     }
 
@@ -92,7 +99,7 @@ class BarrowsBuiltin : BuiltinPlugin {
 
     companion object {
 
-        private val drops = BasicDrops("wight")
+        val drops = BasicDrops("wight")
 
         private const val BARROWS_CHEST = "barrows.chest"
         private const val BARROWS_TOOLS = "barrows.tools"

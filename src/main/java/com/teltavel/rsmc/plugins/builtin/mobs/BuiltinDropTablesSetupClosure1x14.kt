@@ -8,7 +8,7 @@ import com.teltavel.rsmc.item.stack
 import com.teltavel.rsmc.library.item.ItemLibrary
 import com.teltavel.rsmc.magic.charm.Charms
 
-internal object BuiltinDropTablesSetupClosure1x14 : DropTables.Builder.() -> Unit {
+internal object BuiltinDropTablesSetupClosure1x14 : (DropTables.Builder) -> Unit {
     override fun invoke(
         builder: DropTables.Builder,
     ) {

@@ -6,7 +6,7 @@ import com.teltavel.rsmc.library.item.ItemLibrary
 import com.teltavel.rsmc.library.kit.getSpirits
 import net.minecraft.world.item.Items
 
-internal object BuiltinDropTablesSetupClosure1x15 : DropTables.Builder.() -> Unit {
+internal object BuiltinDropTablesSetupClosure1x15 : (DropTables.Builder) -> Unit {
     override fun invoke(
         builder: DropTables.Builder,
     ) {

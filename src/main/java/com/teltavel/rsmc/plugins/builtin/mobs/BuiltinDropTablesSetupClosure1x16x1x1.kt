@@ -7,7 +7,7 @@ import com.teltavel.rsmc.item.ItemClueScroll
 import com.teltavel.rsmc.item.stack
 
 internal class BuiltinDropTablesSetupClosure1x16x1x1(private val scroll: ItemClueScroll, private val announce: Boolean, private val difficulty: String) :
-    DropTables.Builder.() -> Unit {
+    (DropTables.Builder) -> Unit {
     override fun invoke(
         builder: DropTables.Builder,
     ) {

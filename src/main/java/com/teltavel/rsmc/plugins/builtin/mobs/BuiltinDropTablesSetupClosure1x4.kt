@@ -6,7 +6,7 @@ import com.teltavel.rsmc.droptable.EMPTY_DROP
 /**
  * A talisman at weight 1 against an empty drop at weight 19
  */
-internal object BuiltinDropTablesSetupClosure1x4 : DropTables.Builder.() -> Unit {
+internal object BuiltinDropTablesSetupClosure1x4 : (DropTables.Builder) -> Unit {
     override fun invoke(
         builder: DropTables.Builder,
     ) {

@@ -36,15 +36,18 @@ fun MobVariants.Builder.basicDrops(name: String) {
     "mob.$name".drop()
 }
 
+@JvmName("basicDropsOf")
 fun MobVariants.Builder.basicDrops(drops: BasicDrops) {
     drops.primary.drop()
     drops.secondary.drop()
 }
 
+@JvmName("talismanOf")
 fun MobVariants.Builder.talisman() {
     "mob.talisman".drop()
 }
 
+@JvmName("setDragonOf")
 fun MobVariants.Builder.setDragon(drops: BasicDrops) {
     basicDrops(drops)
     hasDragonfire()
@@ -83,6 +86,7 @@ private fun MobVariants.Builder.metalDragonBonuses() {
     bonuses(BuiltinHelpersMetalDragonBonusesClosure)
 }
 
+@JvmName("asdOf")
 fun MapBuilder<Skill, Int>.asd(level: Int) {
     with(Skills) {
         ATTACK += level
@@ -113,6 +117,7 @@ fun MobVariants.babyDragon(family: EntityLibrary.DragonFamily, level: Int, drops
     this[entityType.id.m_135815_()] = builder.getVariant(entityType.id.m_135815_(), listOf(entityType.get()))
 }
 
+@JvmName("dragonFamilyDropsOf")
 fun DropTables.dragonFamilyDrops(
     family: EntityLibrary.DragonFamily,
     kit: LeatherItemKit,
@@ -136,7 +141,7 @@ fun dragonTask(family: EntityLibrary.DragonFamily, kit: LeatherItemKit, combat: 
     SlayerTasks.builtin {
         this[family.type + "Dragons"] = SlayerTask(
             displayName = TextComponent("${family.type.capitalize()} Dragons"),
-            completions = 0.75,
+            killCount = 0.75,
             itemIcon = kit.hide.getStack(),
             entities = family.entityTypes.map { EntityWithVariant(it) },
             scripts = listOf(Combat(combat))
@@ -149,16 +154,17 @@ fun addMonsterWithTask(
     itemIcon: () -> ItemStack,
     entityType: () -> EntityType<out LivingEntity>,
     slayerLevel: Int,
-    scripts: List<SlayerTaskScript> = emptyList(),
+    scripts: List<SlayerTaskScript>? = emptyList(),
     killCount: Double = 1.0,
+    spawnChance: Double? = null,
 ) {
     SlayerTasks.builtin {
         this[taskName.replace(" ", "").decapitalize()] = SlayerTask(
             displayName = TextComponent(taskName),
-            completions = killCount,
+            killCount = killCount,
             itemIcon = itemIcon(),
             entities = listOf(EntityWithVariant(entityType())),
-            scripts = scripts
+            scripts = scripts ?: emptyList()
         )
     }
     SlayerMonsters.builtin {
@@ -166,3 +172,15 @@ fun addMonsterWithTask(
             SlayerMonster(entityType(), itemIcon(), SkillRequirements { Skills.SLAYER += slayerLevel to 0.0 }, emptyList())
     }
 }
+
+// The helpers above are also called with their receiver as the first argument
+fun basicDrops(builder: MobVariants.Builder, drops: BasicDrops) = builder.basicDrops(drops)
+
+fun talisman(builder: MobVariants.Builder) = builder.talisman()
+
+fun setDragon(builder: MobVariants.Builder, drops: BasicDrops) = builder.setDragon(drops)
+
+fun asd(builder: MapBuilder<Skill, Int>, level: Int) = builder.asd(level)
+
+fun dragonFamilyDrops(tables: DropTables, family: EntityLibrary.DragonFamily, kit: LeatherItemKit, adult: BasicDrops, baby: BasicDrops) =
+    tables.dragonFamilyDrops(family, kit, adult, baby)

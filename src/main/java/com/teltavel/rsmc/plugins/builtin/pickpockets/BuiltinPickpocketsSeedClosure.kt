@@ -7,7 +7,7 @@ import com.teltavel.rsmc.library.kit.KitSystem
 import net.minecraft.world.level.ItemLike
 
 internal class BuiltinPickpocketsSeedClosure(
-    private val kits: KitSystem,
+    private val kits: KitSystem<*>,
     private val filter: (ItemKit) -> Boolean,
     private val seed: (ItemKit) -> ItemLike,
     private val max: Int

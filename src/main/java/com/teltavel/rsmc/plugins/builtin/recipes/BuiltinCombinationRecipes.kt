@@ -84,7 +84,7 @@ class BuiltinCombinationRecipes : BuiltinPlugin {
 			// Metal
 			for (metal in ItemLibrary.Metal) {
 				addScrapRecipe(
-					items = metal.toolSet.items + metal.weapons + metal.armorItems + metal.crossbow.strung + metal.defender,
+					items = (metal.toolSet.items + metal.weapons + metal.armorItems + metal.crossbow.strung + metal.defender).toTypedArray(),
 					scrap = metal.scrap
 				)
 
@@ -289,7 +289,7 @@ class BuiltinCombinationRecipes : BuiltinPlugin {
 						passive = Ingredient.items(inputs),
 					),
 					scrap,
-					quantity = 1,
+					progress = 1,
 					successRate = 1.0,
 				),
 			)
@@ -333,8 +333,8 @@ class BuiltinCombinationRecipes : BuiltinPlugin {
 						active = active,
 						passive = passive,
 					),
-					output = output,
-					quantity = craftCount,
+					outputs = output,
+					craftCount = craftCount,
 					progress = progress,
 					successRate = successRate,
 				),
@@ -362,8 +362,8 @@ class BuiltinCombinationRecipes : BuiltinPlugin {
 						active = unfinished,
 						passive = Ingredient.items(ItemLibrary.feathers.toList()),
 					),
-					output = listOf(finished),
-					quantity = craftCount,
+					outputs = listOf(finished),
+					craftCount = craftCount,
 					20,
 					successRate = 1.0,
 				),

@@ -65,7 +65,7 @@ class BasicCombination(private val ingredients: CombinationIngredients,
                    val successRate: Double?) : BuiltinProvider<BasicCombination> {
         override fun getScript(manager: PluginManager): BasicCombination? {
             return ingredients.get(manager)?.let { ingredients ->
-                BasicCombination(ingredients, outputs.map(ItemStackDef::getItemStack), craftCount ?: 1, progress ?: 1, successRate ?: 1.0)
+                BasicCombination(ingredients, outputs.map(ItemStackDef::itemStack), craftCount ?: 1, progress ?: 1, successRate ?: 1.0)
             }
         }
     }

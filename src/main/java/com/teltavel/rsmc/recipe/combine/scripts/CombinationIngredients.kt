@@ -3,6 +3,7 @@ package com.teltavel.rsmc.recipe.combine.scripts
 import com.teltavel.rsmc.plugins.api.PluginManager
 import com.teltavel.rsmc.plugins.api.PluginObject
 import com.teltavel.rsmc.plugins.api.json.PluginDef
+import com.teltavel.rsmc.recipe.RecipeResult
 import com.teltavel.rsmc.recipe.ingredient.Ingredient
 import net.minecraft.world.entity.player.Player
 import net.minecraft.world.item.ItemStack
@@ -25,6 +26,16 @@ class CombinationIngredients(private val active: Ingredient,
     fun use(a: ItemStack, p: ItemStack, count: Int, player: Player) {
         active.use(a, count, player)
         passive.use(p, count, player)
+    }
+
+    // Item used on item: up to craftCount crafts at a time
+    fun processCombination(items: List<ItemStack>, craftCount: Int, outputs: (Int) -> List<ItemStack>): RecipeResult? {
+        if (items.size != 2) return null
+        val (a, p) = items
+        if (!matches(a, p)) return null
+        val count = min(getCount(a, p), craftCount)
+        if (count <= 0) return null
+        return RecipeResult(outputs(count), count = count) { player, _ -> use(a, p, count, player) }
     }
 
     override fun toDef(): Def {

@@ -19,7 +19,7 @@ class NotepaperCombination: RecipeScript {
         val out = ItemBanknote.tryNote(passive, count)
         return RecipeResult(
                 listOf(out),
-                materialCostProducer = NotepaperCombinationGetResultClosure(active, count, passive)
+                consumeInput = NotepaperCombinationGetResultClosure(active, count, passive)
         )
     }
 }

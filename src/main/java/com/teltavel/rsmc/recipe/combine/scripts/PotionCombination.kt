@@ -82,6 +82,6 @@ class PotionCombination : RecipeScript {
             result.add(ItemLibrary.emptyVial.get().stack(vials))
         }
 
-        return RecipeResult(result, 0, 1.0, items = PotionCombinationGetResultClosure3(active, passive))
+        return RecipeResult(result, 0, 1.0, consumeInput = PotionCombinationGetResultClosure3(active, passive))
     }
 }

@@ -11,7 +11,7 @@ import com.teltavel.rsmc.recipe.RecipeScript
 import net.minecraft.world.entity.player.Player
 import net.minecraft.world.item.ItemStack
 
-class ItemSetAssemble(private val progress: Int) : RecipeScript {
+class ItemSetAssemble(internal val progress: Int) : RecipeScript {
     override val properties: Map<String, Any?> get() = propMap(ItemSetAssemblePropertiesClosure(this))
 
     class Provider(val progress: Int?) : BuiltinProvider<ItemSetAssemble> {
@@ -29,7 +29,7 @@ class ItemSetAssemble(private val progress: Int) : RecipeScript {
     }
 
     private fun findMatchingItemSet(items: List<ItemStack>): ItemSet? =
-        ItemSets.allItems.find { checkItemSetMatch(items, it) }
+        ItemSets.allItems.find { checkItemSetMatch(items.filterNot { it.m_41619_() }, it) }
 
     private fun checkItemSetMatch(items: List<ItemStack>, itemSet: ItemSet): Boolean {
         if(itemSet.items.size != items.size) return false

@@ -10,7 +10,7 @@ import com.teltavel.rsmc.recipe.RecipeScript
 import net.minecraft.world.entity.player.Player
 import net.minecraft.world.item.ItemStack
 
-class ItemSetDismantle(private val progress: Int): RecipeScript {
+class ItemSetDismantle(internal val progress: Int): RecipeScript {
     override val properties: Map<String, Any?> get() = propMap(ItemSetDismantlePropertiesClosure(this))
 
     class Provider(val progress: Int?): BuiltinProvider<ItemSetDismantle> {
@@ -19,8 +19,7 @@ class ItemSetDismantle(private val progress: Int): RecipeScript {
     }
 
     override fun getResult(player: Player, items: List<ItemStack>, gridSize: Int): RecipeResult? {
-        if(items.size != 1) return null
-        val item = items.first()
+        val item = items.filterNot { it.m_41619_() }.singleOrNull() ?: return null
         if(item.m_41720_() != ItemLibrary.itemSet.get()) return null
         val tag = item.m_41783_() ?: return null
         val setName = tag.m_128461_("setName")

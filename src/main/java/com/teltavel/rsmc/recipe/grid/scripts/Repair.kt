@@ -67,7 +67,7 @@ class Repair(
         if (resource.isEmpty() && (scrap == null || items.none { scrap.matches(it) })) return null //Must have at least one repairing item
         val scrap = scrap?.let { scrap -> items.filter { scrap.matches(it) } } ?: emptyList()
         //Must not have any extra items
-        if (resource.size + scrap.size + 1 != items.size) return null
+        if (resource.size + scrap.size + 1 != items.count { !it.m_41619_() }) return null
         val maxRepair = (UNITS_PER_RESOURCE * toRepair.m_41773_() * requiredResources / toRepair.m_41776_()) + 1
         val minResource = max((maxRepair - scrap.sumOf { it.m_41613_() } - 1) / UNITS_PER_RESOURCE + 1, 0)
         val itemsUsed = max(maxRepair - UNITS_PER_RESOURCE * resource.size, 0)
@@ -88,10 +88,10 @@ class Repair(
         }
         return RecipeResult(
             results,
-            progress = resource.size * progressPerItem,
-            successChance = successRate ?: 1.0,
-            multiplier = (maxRepair - (itemsUsed - usedScrap)) / 100.0,
-            lambda = RepairGetResultClosure2(scrap)
+            progressRequired = resource.size * progressPerItem,
+            successRate = successRate ?: 1.0,
+            count = (maxRepair - (itemsUsed - usedScrap)) / 100.0,
+            consumeInput = RepairGetResultClosure2(scrap)
         )
     }
 

@@ -65,8 +65,8 @@ class ScrapProcessing(
                 }
             },
             progressPerItem * results,
-            multiplier = results,
-            lambda = ScrapProcessingGetResultClosure2(items)
+            count = results,
+            consumeInput = ScrapProcessingGetResultClosure2(items)
         )
     }
 
@@ -82,12 +82,13 @@ class ScrapProcessing(
         val progressPerItem: Int?,
         val category: String?
     ) : BuiltinProvider<ScrapProcessing> {
-        override fun getScript(manager: PluginManager): ScrapProcessing? =
-            ScrapProcessing(
+        override fun getScript(manager: PluginManager): ScrapProcessing? {
+            return ScrapProcessing(
                 scrapItem.getIngredient(manager) ?: return null,
                 getItem(resourceItem) ?: return null,
                 progressPerItem ?: 20
             )
+        }
     }
 
 }

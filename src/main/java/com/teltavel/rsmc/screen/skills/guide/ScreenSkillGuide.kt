@@ -16,9 +16,9 @@ import net.minecraft.resources.ResourceLocation
 
 class ScreenSkillGuide(val skill: SkillInstance, skillBase: Skill, title: Component) : SimpleScreen(title, X_SIZE, Y_SIZE) {
 
-    private val skillGuide: SkillGuide = skillBase.getSkillGuide()
+    private val skillGuide: SkillGuide = skillBase.skillGuide
 
-    private val categoryList = GuiSkillGuideCategoryList(8, 12, skillGuide.categories)
+    private val categoryList = GuiSkillGuideCategoryList(8, 12, skillGuide.getCategories())
     private val guideList = GuiSkillGuideGuideList(this, skillBase, 78, 12) { skillGuide.getGuides(categoryList.getCurrentElement()) }
 
     override fun m_6050_(mouseX: Double, mouseY: Double, amount: Double): Boolean {

@@ -6,7 +6,7 @@ import com.teltavel.rsmc.skill.combat.equipment.bonus.EquipmentStats
 import com.teltavel.rsmc.util.IterableObject
 
 object CombatTypes : IterableObject<CombatType>() {
-    val melee = register(
+    val melee: CombatType = register(
         CombatType(
             "melee",
             1.2,
@@ -27,7 +27,7 @@ object CombatTypes : IterableObject<CombatType>() {
         )
     )
 
-    val ranged = register(
+    val ranged: CombatType = register(
         CombatType(
             "ranged",
             1.2,
@@ -42,7 +42,7 @@ object CombatTypes : IterableObject<CombatType>() {
         )
     )
 
-    val magic = register(
+    val magic: CombatType = register(
         CombatTypeMagic(
             "magic",
             0.6,

@@ -2,6 +2,7 @@ package com.teltavel.rsmc.skill.guide.plugin
 
 import com.teltavel.rsmc.item.data.value.ItemValues
 import com.teltavel.rsmc.item.getStack
+import com.teltavel.rsmc.item.plugin.stats.EquipmentDetails
 import com.teltavel.rsmc.plugins.api.data.DataManager
 import com.teltavel.rsmc.screen.tooltip.Tooltip
 import com.teltavel.rsmc.skill.SkillRequirements
@@ -19,7 +20,7 @@ import net.minecraft.world.item.ItemStack
 
 object Guides : DataManager<Guide>(Guide.Def::class) {
 
-    override val dependencies: List<DataManager<*>> = listOf(ItemValues, SkillActions, Skills)
+    override val dependencies: List<DataManager<*>> = listOf(ItemValues, SkillActions, Skills, EquipmentDetails)
 
     /**
      * Registers a guide under a random id.

@@ -11,7 +11,7 @@ import com.teltavel.rsmc.skill.SkillRequirements
 import net.minecraft.resources.ResourceLocation
 import net.minecraftforge.registries.ForgeRegistries
 
-internal sealed interface Def : PluginDef<PotionMixin> {
+sealed interface Def : PluginDef<PotionMixin> {
 
     val skills: Map<String, MapSkillDef>?
     val staticPotency: Int?

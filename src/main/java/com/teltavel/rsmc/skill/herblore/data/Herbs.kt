@@ -16,6 +16,6 @@ object Herbs : ItemDataManager<PotionMixin>(PotionMixin.HerbDef::class) {
         dynamic: Double,
         color: Int
     ) {
-        this[item] = PotionMixin(item, requirements, staticPotency, dynamic, color, name)
+        this[item] = PotionMixin(item, requirements, staticPotency, dynamic, color, "herb")
     }
 }

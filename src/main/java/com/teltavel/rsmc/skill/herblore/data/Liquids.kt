@@ -16,6 +16,6 @@ object Liquids : ItemDataManager<PotionMixin>(PotionMixin.LiquidDef::class) {
         dynamic: Double,
         color: Int
     ) {
-        this[item] = PotionMixin(item, requirements, staticPotency, dynamic, color, name)
+        this[item] = PotionMixin(item, requirements, staticPotency, dynamic, color, "liquid")
     }
 }

@@ -70,7 +70,12 @@ public class PotionMixin(
         removeGuide(guide)
     }
 
-    override fun toDef(): LiquidDef = LiquidDef(
+    override fun toDef(): Def = if (category == "herb") HerbDef(
+        requirements.toMapSkillDef(),
+        staticPotency,
+        dynamicPotency,
+        getColorString(color)
+    ) else LiquidDef(
         requirements.toMapSkillDef(),
         staticPotency,
         dynamicPotency,

@@ -9,6 +9,19 @@ public class VillagerProfession extends net.minecraftforge.registries.ForgeRegis
     public static final VillagerProfession f_35585_ = register("none");
     public static final VillagerProfession NONE = f_35585_;
     public static final VillagerProfession LIBRARIAN = register("librarian");
+    /** Mojang: FARMER, MASON, NITWIT, SHEPHERD, TOOLSMITH, WEAPONSMITH (the pickpocketed professions). */
+    public static final VillagerProfession f_35590_ = register("farmer");
+    public static final VillagerProfession FARMER = f_35590_;
+    public static final VillagerProfession f_35595_ = register("mason");
+    public static final VillagerProfession MASON = f_35595_;
+    public static final VillagerProfession f_35596_ = register("nitwit");
+    public static final VillagerProfession NITWIT = f_35596_;
+    public static final VillagerProfession f_35597_ = register("shepherd");
+    public static final VillagerProfession SHEPHERD = f_35597_;
+    public static final VillagerProfession f_35598_ = register("toolsmith");
+    public static final VillagerProfession TOOLSMITH = f_35598_;
+    public static final VillagerProfession f_35599_ = register("weaponsmith");
+    public static final VillagerProfession WEAPONSMITH = f_35599_;
 
     private final String name;
 

@@ -16,6 +16,12 @@ public abstract class LivingEvent extends net.minecraftforge.event.entity.Entity
         return entityLiving;
     }
 
+    // The mod reads the entity of a living event as a LivingEntity (event.entity.heal(..)), as later Forge declares it.
+    @Override
+    public LivingEntity getEntity() {
+        return entityLiving;
+    }
+
     // Posted every tick of a living entity; canceling skips the entity's update.
     @Cancelable
     public static class LivingUpdateEvent extends net.minecraftforge.event.entity.living.LivingEvent {

@@ -15,8 +15,8 @@ internal object AbyssalWhipSetupClosure : ((EquipmentDetails, Map<String, Any>) 
     override fun invoke(builtin: EquipmentDetails, it: Map<String, Any>) {
         with(builtin) {
             ItemLibrary.abyssalWhip(
-                type = CombatTypes.melee,
-                details = WeaponDetails(
+                combatType = CombatTypes.melee,
+                weaponDetails = WeaponDetails(
                     times = AttackTimes.WHIP,
                     special = SpecialAttack(
                         energyRequired = 50.0,
@@ -26,7 +26,7 @@ internal object AbyssalWhipSetupClosure : ((EquipmentDetails, Map<String, Any>) 
                         stances = listOf(EnergyDrain(25.0, 20.0)),
                     )
                 ),
-                categoryKey = "guide.category.misc"
+                category = "guide.category.misc"
             ) {
                 skills {
                     Skills.ATTACK += 70

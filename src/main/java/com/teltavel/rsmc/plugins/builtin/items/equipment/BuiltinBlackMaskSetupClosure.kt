@@ -13,7 +13,7 @@ internal object BuiltinBlackMaskSetupClosure : ((EquipmentDetails, Map<String, A
     override fun invoke(builtin: EquipmentDetails, it: Map<String, Any>) {
         with(builtin) {
             ItemLibrary.blackMask(
-                passive = PassiveEffect(
+                passiveEffect = PassiveEffect(
                     stats = EquipmentStats.hitStats.associate { it.accuracy to Modifier("gear", 0.15) },
                     emptyMap(),
                     effects = listOf(
@@ -23,7 +23,7 @@ internal object BuiltinBlackMaskSetupClosure : ((EquipmentDetails, Map<String, A
                         ),
                     )
                 ),
-                categoryKey = "guide.category.misc"
+                category = "guide.category.misc"
             ) {
                 skills {
                     Skills.ATTACK += 20

@@ -13,7 +13,7 @@ internal object GraniteMaulSetupClosure1x1 : ((EquipmentDetails.CombatTypeBuilde
     override fun invoke(builder: EquipmentDetails.CombatTypeBuilder) {
         with(builder) {
             ItemLibrary.graniteMaul(
-                details = WeaponDetails(
+                weaponDetails = WeaponDetails(
                     times = AttackTimes.GRANITE_MAUL,
                     multiattack = true,
                     special = SpecialAttack(
@@ -21,7 +21,7 @@ internal object GraniteMaulSetupClosure1x1 : ((EquipmentDetails.CombatTypeBuilde
                         stances = listOf(ResetCooldown()),
                     )
                 ),
-                categoryKey = "guide.category.misc"
+                category = "guide.category.misc"
             ) {
                 skills {
                     Skills.ATTACK += 50

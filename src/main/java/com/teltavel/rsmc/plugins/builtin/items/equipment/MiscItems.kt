@@ -22,7 +22,7 @@ fun buySkillCape(player: Player, skillName: String) {
         return
     }
 
-    val cost = skillCape.value
+    val cost = skillCape.getValue()
 
     if (persistedData.goldPieces < cost) {
         if (player.level.isClientSide) {

@@ -67,8 +67,8 @@ class Piglin : BuiltinPlugin {
                 ItemLibrary.coin.drops(15, 50).weighted(45f)
 
                 BuiltinDropTables.apply {
-                    grimyHerbs.weighted(10f)
-                    gems.weighted(1f)
+                    GRIMY_HERBS.weighted(10f)
+                    GEMS.weighted(1f)
                 }
 
                 ItemLibrary.recycler.get().drops(unique = true).weighted(1f)

@@ -53,7 +53,7 @@ class ZombiePiglin: BuiltinPlugin {
             this[name] = variant
         }
 
-        drops { basic, dropTables ->
+        drops { dropTables -> val basic = this
             dropTables[basic.primary] = listOf(
                 ItemLibrary.smallBones.get().getItem(4.5, EntityType.ZOMBIFIED_PIGLIN, Color(63, 63, 63).rgb)
                     .drops(2),

@@ -45,8 +45,8 @@ class Bloodveld : BuiltinPlugin {
             set(
                 primary,
                 ItemLibrary.smallAshes.get().getItem(
-                    xpAmount = 25.0,
-                    sourceType = EntityLibrary.bloodveld.entityType.get(),
+                    exp = 25.0,
+                    entity = EntityLibrary.bloodveld.entityType.get(),
                     color = Colors.gray.dark,
                 ),
             )

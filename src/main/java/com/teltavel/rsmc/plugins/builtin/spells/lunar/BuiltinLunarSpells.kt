@@ -367,7 +367,7 @@ class BuiltinLunarSpells : BuiltinPlugin {
                     WeightedColorDef(weight = 3f, color = "#0000AA"),
                     WeightedColorDef(weight = 2f, color = "#969696")
                 ).resolve(),
-                scripts = listOf(SpinFlax(maxSpin = 8.0))
+                scripts = listOf(SpinFlax(output = 8.0))
             )
         )
         add(
@@ -395,7 +395,7 @@ class BuiltinLunarSpells : BuiltinPlugin {
                     WeightedColorDef(weight = 3f, color = "#FFBB00"),
                     WeightedColorDef(weight = 2f, color = "#E8FFFF")
                 ).resolve(),
-                scripts = listOf(SuperglassMake(maxGlass = 16.0))
+                scripts = listOf(SuperglassMake(output = 16.0))
             )
         )
         add(
@@ -423,7 +423,7 @@ class BuiltinLunarSpells : BuiltinPlugin {
                     WeightedColorDef(weight = 3f, color = "#8E6841"),
                     WeightedColorDef(weight = 2f, color = "#AE8861")
                 ).resolve(),
-                scripts = listOf(TanLeather(maxTan = 8.0))
+                scripts = listOf(TanLeather(output = 8.0))
             )
         )
         add(

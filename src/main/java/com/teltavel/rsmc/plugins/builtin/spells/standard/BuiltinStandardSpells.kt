@@ -574,7 +574,7 @@ class BuiltinStandardSpells : BuiltinPlugin {
                     ).resolve(),
                     scripts = listOf(
                         NearBlock(
-                            distance = 5.0,
+                            radius = 5.0,
                             block = rune.altar
                         ),
                         CreateItem(

@@ -38,7 +38,7 @@ class BlackDragon : BuiltinPlugin {
     }
 
     companion object {
-        private val adultDrops = BasicDrops("black_dragon")
-        private val babyDrops = BasicDrops("baby_black_dragon")
+        val adultDrops = BasicDrops("black_dragon")
+        val babyDrops = BasicDrops("baby_black_dragon")
     }
 }

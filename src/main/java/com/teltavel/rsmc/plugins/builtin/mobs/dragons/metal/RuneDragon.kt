@@ -65,7 +65,7 @@ class RuneDragon: BuiltinPlugin {
             )
         }
 
-        drops { basicDrops, registry ->
+        drops { registry -> val basicDrops = this
             registry[basicDrops.primary] = listOf(
                 drops((ItemLibrary.largeBones.get() as ItemRemains).getItem(72.0, EntityLibrary.MetalDragons.rune.entityType.get())),
                 drops(ItemLibrary.Metal.rune.bar)

@@ -28,7 +28,7 @@ class Skeleton : BuiltinPlugin {
         SlayerTasks.builtin {
             set("skeletons", SlayerTask.anyVariant(
                 "Skeletons",
-                ItemLibrary.commonBones,
+                ItemLibrary.commonBones.getStack(),
                 listOf(
                     EntityType.f_20524_,
                     EntityType.f_20481_,

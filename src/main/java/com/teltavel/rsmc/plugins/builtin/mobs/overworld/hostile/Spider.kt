@@ -20,9 +20,9 @@ class Spider : BuiltinPlugin {
 
 		SlayerTasks.builtin {
 			set("spiders", SlayerTask.anyVariant(
-				name = "Spiders",
-				icon = Items.STRING.stack,
-				entities = listOf(EntityType.SPIDER))
+				displayName = "Spiders",
+				itemIcon = Items.STRING.stack,
+				entityTypes = listOf(EntityType.SPIDER))
 			)
 		}
 

@@ -21,9 +21,9 @@ class Wolf : BuiltinPlugin {
 	override fun setup() {
 		SlayerTasks.builtin {
 			set("wolves", SlayerTask.anyVariant(
-				name = "Wolves",
-				icon = ItemLibrary.Leather.polar.hide.stack,
-				entities = listOf(EntityType.WOLF),
+				displayName = "Wolves",
+				itemIcon = ItemLibrary.Leather.polar.hide.stack,
+				entityTypes = listOf(EntityType.WOLF),
 				scripts = listOf(Combat(20)))
 			)
 

@@ -23,8 +23,8 @@ class Curse(
 ) : SpellScript {
     override val properties: Map<String, Any?>
         get() = propMap(
-            Curse::targetSkill,
-            Curse::percentage,
+            ::targetSkill,
+            ::percentage,
         )
 
     override fun onCombatEntityPost(context: SpellContext, target: LivingEntity, amount: Float) {

@@ -13,7 +13,7 @@ class DragonfireMissile(private val baseDamage: Float) : SpellScript {
 
     override val properties: Map<String, Any?>
         get() = propMap(
-            DragonfireMissile::baseDamage,
+            ::baseDamage,
         )
 
     override fun onCombatEntity(context: SpellContext, target: LivingEntity): Float {

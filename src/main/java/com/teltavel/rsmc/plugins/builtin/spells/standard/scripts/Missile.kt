@@ -15,8 +15,8 @@ open class Missile(
 ) : SpellScript {
 
     override val properties: Map<String, Any?> = propMap(
-        Missile::baseDamage,
-        Missile::damageType,
+        ::baseDamage,
+        ::damageType,
     )
 
     override fun onCombatEntity(context: SpellContext, target: LivingEntity): Float {

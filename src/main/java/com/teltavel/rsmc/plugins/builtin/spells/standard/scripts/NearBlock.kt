@@ -15,8 +15,8 @@ class NearBlock(private val radius: Double, private val block: Block) : SpellScr
 
     override val properties: Map<String, Any?>
         get() = propMap(
-            NearBlock::radius,
-            NearBlock::block
+            ::radius,
+            ::block
         )
 
     override fun shouldSpellBeCast(context: SpellContext): Boolean {

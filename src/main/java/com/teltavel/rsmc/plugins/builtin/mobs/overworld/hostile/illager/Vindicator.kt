@@ -45,7 +45,7 @@ class Vindicator : BuiltinPlugin {
             set(name, variant.getVariant(name, listOf(type)))
         }
 
-        drops { basic, dropTables ->
+        drops { dropTables -> val basic = this
             dropTables[basic.primary] = "mob.bones"
 
             dropTables(basic.secondary) {

@@ -5,8 +5,8 @@ import com.teltavel.rsmc.plugins.propMap
 import com.teltavel.rsmc.skill.combat.equipment.special.SpecialAttackScript
 
 class BloodSacrifice(
-    private val minDamage: Double,
-    private val maxHealth: Float
+    internal val minDamage: Double,
+    internal val maxHealth: Float
 ) : SpecialAttackScript {
 
     override fun onAttack(event: AttackEvent.OnAttack) {

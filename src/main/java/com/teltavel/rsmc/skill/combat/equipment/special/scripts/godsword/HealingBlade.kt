@@ -5,10 +5,10 @@ import com.teltavel.rsmc.plugins.propMap
 import com.teltavel.rsmc.skill.combat.equipment.special.SpecialAttackScript
 
 class HealingBlade(
-    private val healthScale: Double,
-    private val minHealth: Double,
-    private val prayerScale: Double,
-    private val minPrayer: Double
+    internal val healthScale: Double,
+    internal val minHealth: Double,
+    internal val prayerScale: Double,
+    internal val minPrayer: Double
 ) : SpecialAttackScript {
 
     override fun onAttack(event: AttackEvent.OnAttack) {

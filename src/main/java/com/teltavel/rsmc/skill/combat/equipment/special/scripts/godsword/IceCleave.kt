@@ -5,7 +5,7 @@ import com.teltavel.rsmc.plugins.propMap
 import com.teltavel.rsmc.skill.combat.equipment.special.SpecialAttackScript
 
 class IceCleave(
-    private val ticks: Int,
+    internal val ticks: Int,
 ) : SpecialAttackScript {
     override fun onAttack(event: AttackEvent.OnAttack) {
         event.damage(IceCleaveOnAttackClosure(event, this))

@@ -1,0 +1,34 @@
+package com.teltavel.rsmc.container
+
+import com.teltavel.rsmc.container.inventory.addPlayerSlots
+import net.minecraft.core.NonNullList
+import net.minecraft.network.FriendlyByteBuf
+import net.minecraft.world.Container
+import net.minecraft.world.entity.player.Inventory
+import net.minecraft.world.entity.player.Player
+import net.minecraft.world.inventory.AbstractContainerMenu
+import net.minecraft.world.inventory.Slot
+import net.minecraft.world.item.ItemStack
+
+/**
+ * A trade offer: a 3x3 grid of the items the player offers, above the player's inventory.
+ */
+class ContainerTrading(windowId: Int, invPlayer: Inventory) : AbstractContainerMenu(ContainerLibrary.trading, windowId) {
+    constructor(windowId: Int, invPlayer: Inventory, @Suppress("UNUSED_PARAMETER") data: FriendlyByteBuf) : this(windowId, invPlayer)
+
+    val offer = object : Container {
+        private val items = NonNullList.withSize(9, ItemStack.f_41583_)
+        override fun getContainerSize() = 9
+        override fun getItem(slot: Int): ItemStack = items[slot]
+        override fun setItem(slot: Int, stack: ItemStack) {
+            items[slot] = stack
+        }
+    }
+
+    init {
+        for (i in 0 until 9) m_38897_(Slot(offer, i, 62 + (i % 3) * 18, 17 + (i / 3) * 18))
+        addPlayerSlots(invPlayer, 8, 84, ::m_38897_)
+    }
+
+    override fun m_6875_(player: Player): Boolean = true
+}

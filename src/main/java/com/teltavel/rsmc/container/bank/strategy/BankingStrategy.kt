@@ -1,0 +1,13 @@
+package com.teltavel.rsmc.container.bank.strategy
+
+import com.teltavel.rsmc.container.inventory.InventoryBank
+import net.minecraft.world.item.ItemStack
+
+/**
+ * Where deposited items go in the bank; [key] names it in the bank's saved data.
+ */
+interface BankingStrategy {
+    val key: String
+
+    fun bankItems(items: List<ItemStack>, bank: InventoryBank)
+}

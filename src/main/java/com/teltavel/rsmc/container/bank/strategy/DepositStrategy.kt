@@ -1,0 +1,23 @@
+package com.teltavel.rsmc.container.bank.strategy
+
+import com.teltavel.rsmc.container.inventory.InventoryBank
+import net.minecraft.world.item.ItemStack
+
+// Onto a stack of the same item anywhere in the bank, else into the first free slot from the current page on
+object DepositStrategy : BankingStrategy {
+    override val key = "deposit"
+
+    override fun bankItems(items: List<ItemStack>, bank: InventoryBank) {
+        val size = bank.m_6643_()
+        val start = bank.getCurrentPageIndex() * bank.pageSize
+        for (stack in items) {
+            val same = (0 until size).firstOrNull { ItemStack.isSameItemSameTags(bank.m_8020_(it), stack) }
+            if (same != null) {
+                bank.m_8020_(same).grow(stack.m_41613_())
+                continue
+            }
+            val free = ((start until size) + (0 until start)).firstOrNull { bank.m_8020_(it).m_41619_() } ?: continue
+            bank.m_6836_(free, stack)
+        }
+    }
+}

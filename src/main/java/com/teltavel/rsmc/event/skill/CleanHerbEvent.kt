@@ -1,0 +1,14 @@
+package com.teltavel.rsmc.event.skill
+
+import com.teltavel.rsmc.event.EventWithCooldown
+import com.teltavel.rsmc.event.RSMCEntityEvent
+import net.minecraft.world.entity.LivingEntity
+import net.minecraft.world.item.ItemStack
+
+class CleanHerbEvent(
+    entity: LivingEntity,
+    val grimyHerb: ItemStack,
+    val cleanHerb: ItemStack,
+    var amount: Int,
+    override var cooldown: Int
+) : RSMCEntityEvent(entity), EventWithCooldown

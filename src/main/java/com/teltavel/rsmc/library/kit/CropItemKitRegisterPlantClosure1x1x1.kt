@@ -1,0 +1,7 @@
+package com.teltavel.rsmc.library.kit
+
+import net.minecraft.client.renderer.RenderType
+
+internal object CropItemKitRegisterPlantClosure1x1x1 : () -> RenderType {
+    override fun invoke(): RenderType = RenderType.cutoutMipped()
+}

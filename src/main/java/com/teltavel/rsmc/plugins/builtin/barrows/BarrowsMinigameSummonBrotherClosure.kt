@@ -1,0 +1,7 @@
+package com.teltavel.rsmc.plugins.builtin.barrows
+
+import net.minecraft.world.phys.Vec3
+
+internal class BarrowsMinigameSummonBrotherClosure(private val pos: Vec3) : (Crypt) -> Boolean {
+    override fun invoke(crypt: Crypt): Boolean = crypt.summon.contains(pos)
+}

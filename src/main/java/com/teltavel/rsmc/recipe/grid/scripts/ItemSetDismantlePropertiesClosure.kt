@@ -1,0 +1,5 @@
+package com.teltavel.rsmc.recipe.grid.scripts
+
+import kotlin.reflect.KProperty0
+
+internal fun ItemSetDismantlePropertiesClosure(script: ItemSetDismantle): KProperty0<*> = script::progress
