@@ -329,6 +329,7 @@ object RSMCPlugins {
         this.plugins = Plugin.sorted(plugins)
         pluginManager.load(this.plugins, builtins)
         LOGGER.info("loaded ${this.plugins.size} plugins and ${builtins.size} builtin plugins into ${dataManagers.size} data managers")
+        LOGGER.info(dataManagers.joinToString(prefix = "data managers: ") { "${it.name} ${it.entries.size}" })
     }
 
     private fun setup() {

@@ -30,6 +30,7 @@ public class EventBus implements IEventBus {
         final Method method;         // either a method ...
         final Object target;         // ... on this target (null for static)
         final Consumer<Object> consumer; // ... or a consumer
+        final java.util.Set<Class<?>> rejected = java.util.concurrent.ConcurrentHashMap.newKeySet(); // event classes a typeless lambda refused
 
         Listener(Object owner, Class<?> eventType, Type genericFilter, EventPriority priority, boolean receiveCanceled,
                  Method method, Object target, Consumer<Object> consumer) {
@@ -187,7 +188,7 @@ public class EventBus implements IEventBus {
                 }
             } else if (l.eventType != null) {
                 l.consumer.accept(event);
-            } else {
+            } else if (!l.rejected.contains(event.getClass())) {
                 try {
                     callConsumer(l.consumer, event);
                 } catch (ClassCastException e) {
@@ -197,6 +198,7 @@ public class EventBus implements IEventBus {
                     boolean atEntry = st.length > 0 && st[0].getClassName().equals(EventBus.class.getName())
                             && st[0].getMethodName().equals("callConsumer");
                     if (!atEntry) throw e;
+                    l.rejected.add(event.getClass());
                 }
             }
         }

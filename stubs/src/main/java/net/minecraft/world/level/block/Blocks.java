@@ -52,6 +52,15 @@ public class Blocks {
 
     // SRG names, block read off the call sites
     /** Air (the mod clears a block with it). */
+    // The vanilla woods, which the mod's VanillaWood kits look up in the block registry by name
+    static {
+        for (String wood : new String[]{"oak", "spruce", "birch", "jungle", "acacia", "dark_oak"}) {
+            for (String form : new String[]{"%s_log", "stripped_%s_log", "%s_wood", "stripped_%s_wood", "%s_planks"}) {
+                register(String.format(form, wood), BlockBehaviour.Properties.of(Material.WOOD).strength(2.0F).sound(SoundType.WOOD));
+            }
+        }
+    }
+
     public static final Block f_50016_ = AIR;
     /** Water (the source block of fishing spots). */
     public static final Block f_49990_ = WATER;
