@@ -1,5 +1,9 @@
 package com.teltavel.rsmc.plugins
 
+import com.teltavel.rsmc.item.generic.GenericItems
+import com.teltavel.rsmc.item.plugin.casket.Caskets
+import com.teltavel.rsmc.item.plugin.sets.ItemSets
+import com.teltavel.rsmc.plugins.builtin.items.BuiltinSpecialItems
 import com.teltavel.rsmc.plugins.builtin.godwars.GodWarsBuiltin
 import com.teltavel.rsmc.plugins.builtin.barrows.BarrowsBuiltin
 import com.teltavel.rsmc.plugins.builtin.barrows.BarrowsChest
@@ -155,6 +159,9 @@ object RSMCPlugins {
      */
     val dataManagers: List<DataManager<*>> = listOf<DataManager<*>>(
         DynamicTextures,
+        GenericItems,
+        Caskets,
+        ItemSets,
         Skills,
         PotionEffects,
         ScriptEventHandlers,
@@ -241,6 +248,7 @@ object RSMCPlugins {
         BuiltinCharms(),
         BuiltinPotions(),
         BuiltinStandardSpells(),
+        BuiltinSpecialItems(),
         BuiltinAncientSpells(),
         BuiltinLunarSpells(),
         GodWarsBuiltin(),
