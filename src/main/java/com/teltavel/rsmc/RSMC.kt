@@ -2,6 +2,7 @@ package com.teltavel.rsmc
 
 import com.teltavel.rsmc.eventhandler.MobVariantHandler
 import com.teltavel.rsmc.eventhandler.SkillEventHandler
+import com.teltavel.rsmc.block.BlockBreakHandler
 import com.teltavel.rsmc.item.DropCleaner
 import com.teltavel.rsmc.capability.Capabilities
 import com.teltavel.rsmc.command.CommandTransferCoins
@@ -9,6 +10,7 @@ import com.teltavel.rsmc.container.ContainerLibrary
 import com.teltavel.rsmc.event.external.ScriptEventHandlers
 import com.teltavel.rsmc.eventhandler.CombatEventHandler
 import com.teltavel.rsmc.eventhandler.ClientGuiRenderHandler
+import com.teltavel.rsmc.eventhandler.ClientGuiScreenHandler
 import com.teltavel.rsmc.eventhandler.EntityRenderHandler
 import com.teltavel.rsmc.eventhandler.InputEventHandler
 import com.teltavel.rsmc.eventhandler.PlayerLoginHandler
@@ -66,6 +68,7 @@ class RSMC {
         MinecraftForge.EVENT_BUS.register(DropCleaner)
         MinecraftForge.EVENT_BUS.register(MobVariantHandler)
         MinecraftForge.EVENT_BUS.register(SkillEventHandler)
+        MinecraftForge.EVENT_BUS.register(BlockBreakHandler)
         MinecraftForge.EVENT_BUS.addListener(::registerCommands)
         MinecraftForge.EVENT_BUS.addListener(::serverStarting)
     }
@@ -81,6 +84,7 @@ class RSMC {
         InputEventHandler.registerKeys()
         MinecraftForge.EVENT_BUS.register(InputEventHandler)
         MinecraftForge.EVENT_BUS.register(EntityRenderHandler)
+        MinecraftForge.EVENT_BUS.register(ClientGuiScreenHandler)
     }
 
     private fun registerCommands(event: RegisterCommandsEvent) {

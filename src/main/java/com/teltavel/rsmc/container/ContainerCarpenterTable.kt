@@ -39,4 +39,9 @@ class ContainerCarpenterTable(
     companion object {
         const val NAIL_SLOTS = 4
     }
+
+    override fun m_38946_() {
+        super.m_38946_()
+        handler.tick(player)
+    }
 }

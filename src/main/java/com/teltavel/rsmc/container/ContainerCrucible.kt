@@ -33,4 +33,9 @@ class ContainerCrucible(
 
     override fun m_6875_(player: Player): Boolean =
         player.m_20238_(Vec3.atCenterOf(handler.m_58899_())) <= 64.0
+
+    override fun m_38946_() {
+        super.m_38946_()
+        handler.tick(player)
+    }
 }

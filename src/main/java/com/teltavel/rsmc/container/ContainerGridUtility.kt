@@ -99,4 +99,9 @@ class ContainerGridUtility(
         }
 
     }
+
+    override fun m_38946_() {
+        super.m_38946_()
+        handler.tick(invPlayer.f_35978_)
+    }
 }

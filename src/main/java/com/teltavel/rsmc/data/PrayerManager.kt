@@ -76,7 +76,7 @@ class PrayerManager(private val parent: RSMCData) : CollectionCombatObserver<Com
     }
 
     override fun getObservers(event: CombatEvent): List<Prayer> {
-        return boundPrayers
+        return boundPrayers.filter { it.requirements.canAccess(event.entity) }
     }
 
     fun addPoints(entity: LivingEntity, amount: Double, overfill: Boolean = false) {

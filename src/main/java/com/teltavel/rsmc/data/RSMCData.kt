@@ -1,6 +1,7 @@
 package com.teltavel.rsmc.data
 
 import com.teltavel.rsmc.capability.Capabilities
+import com.teltavel.rsmc.container.inventory.InventoryBank
 import com.teltavel.rsmc.mobvariant.MobVariant
 import com.teltavel.rsmc.mobvariant.MobVariants
 import com.teltavel.rsmc.packets.RSMCPacketHandler
@@ -22,6 +23,7 @@ class RSMCData {
     val prayer = PrayerManager(this)
     val equipment = RSMCEquipment()
     val slayer = SlayerManager()
+    val bank = InventoryBank(this)
 
     private var variantName: String? = null
     var variant: MobVariant?
@@ -56,6 +58,7 @@ class RSMCData {
         nbt.m_128365_(KEY_PRAYER, CompoundTag().also(prayer::writeToNBT))
         nbt.m_128365_(KEY_EQUIPMENT, CompoundTag().also(equipment::writeToNBT))
         nbt.m_128365_(KEY_SLAYER, CompoundTag().also(slayer::writeToNBT))
+        nbt.m_128365_(KEY_BANK, CompoundTag().also(bank::writeToNBT))
         variantName?.let { nbt.m_128359_(KEY_VARIANT, it) }
         nbt.m_128405_(KEY_GOLD, goldPieces)
         nbt.m_128347_(KEY_STAMINA, staminaPoints)
@@ -67,6 +70,7 @@ class RSMCData {
         prayer.readFromNBT(nbt.m_128469_(KEY_PRAYER))
         equipment.readFromNBT(nbt.m_128469_(KEY_EQUIPMENT))
         slayer.readFromNBT(nbt.m_128469_(KEY_SLAYER))
+        bank.readFromNBT(nbt.m_128469_(KEY_BANK))
         variantName = if (nbt.m_128441_(KEY_VARIANT)) nbt.m_128461_(KEY_VARIANT) else null
         goldPieces = nbt.m_128451_(KEY_GOLD)
         staminaPoints = if (nbt.m_128441_(KEY_STAMINA)) nbt.m_128459_(KEY_STAMINA) else MAX_STAMINA
@@ -80,6 +84,7 @@ class RSMCData {
         private const val KEY_PRAYER = "prayer"
         private const val KEY_EQUIPMENT = "equipment"
         private const val KEY_SLAYER = "slayer"
+        private const val KEY_BANK = "bank"
         private const val KEY_VARIANT = "variant"
         private const val KEY_GOLD = "goldPieces"
         private const val KEY_STAMINA = "staminaPoints"

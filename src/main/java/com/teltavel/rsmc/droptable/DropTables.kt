@@ -1,6 +1,7 @@
 package com.teltavel.rsmc.droptable
 
 import com.teltavel.rsmc.droptable.provider.DropResult
+import com.teltavel.rsmc.event.CleanDropsEvent
 import com.teltavel.rsmc.plugins.api.data.DataManager
 import com.teltavel.rsmc.util.Weighted
 import com.teltavel.rsmc.util.getRandomItem
@@ -12,6 +13,7 @@ import net.minecraft.world.entity.player.Player
 import net.minecraft.world.item.ItemStack
 import net.minecraft.world.level.ItemLike
 import net.minecraft.world.level.block.Block
+import net.minecraftforge.common.MinecraftForge
 
 /**
  * The named drops: mob tables ("mob.cow100"), shared tables ("mob.gems") and block tables (by block registry name).
@@ -33,7 +35,8 @@ object DropTables : DataManager<Drop>(Drop.Def::class, listOf("drops")) {
                 message.string.sendDiscordMessage()
             }
         }
-        return result.items
+        // The attacker's drop cleaners (bonecrusher, herbicide...) take their part of the drops
+        return result.items.toMutableList().also { MinecraftForge.EVENT_BUS.post(CleanDropsEvent(attacker, context, it)) }
     }
 
     /**

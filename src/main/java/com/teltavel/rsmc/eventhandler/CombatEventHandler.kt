@@ -39,6 +39,8 @@ object CombatEventHandler {
         val target = event.entity
         val attacker = event.source.entity as? LivingEntity ?: return
         if (target.f_19853_.f_46443_ || attacker === target) return
+        // Status effects and reflected damage hurt by their own amount, not as an attack of who caused them
+        if (event.source.msgId == "status_effect") return
 
         if (!CombatCalculator.canAttackerFight(attacker, target)) {
             event.isCanceled = true

@@ -14,17 +14,19 @@ import net.minecraftforge.event.TickEvent
 import net.minecraftforge.event.entity.EntityJoinWorldEvent
 import net.minecraftforge.event.entity.living.LivingDropsEvent
 import net.minecraftforge.event.entity.living.LivingEvent
+import net.minecraftforge.event.entity.player.PlayerInteractEvent
+import net.minecraftforge.event.world.BlockEvent
 import net.minecraftforge.eventbus.api.SubscribeEvent
 
 /**
- * Gives spawned mobs their variant, runs the variant while the mob lives, and gives a dead mob the variant's drops.
+ * Gives spawned mobs (and players) their variant, runs the variant while the mob lives, and gives a dead mob the variant's drops.
  * Also runs the entity spawners on each level tick.
  */
 object MobVariantHandler {
     @SubscribeEvent
     fun onJoin(event: EntityJoinWorldEvent) {
         val entity = event.entity as? LivingEntity ?: return
-        if (entity is Player || event.world.f_46443_) return
+        if (event.world.f_46443_) return
 
         val data = entity.getRsmc()
         if (data.variant != null) return
@@ -37,8 +39,35 @@ object MobVariantHandler {
     @SubscribeEvent
     fun onUpdate(event: LivingEvent.LivingUpdateEvent) {
         val entity = event.entityLiving
-        if (entity is Player) return
         entity.getRsmc().variant?.onUpdate(entity, entity.f_19853_, event)
+    }
+
+    @SubscribeEvent
+    fun onRightClickBlock(event: PlayerInteractEvent.RightClickBlock) {
+        event.player.getRsmc().variant?.onRightClickBlock(event.player, event.world, event)
+    }
+
+    @SubscribeEvent
+    fun onBreakBlock(event: BlockEvent.BreakEvent) {
+        event.player.getRsmc().variant?.onBreakBlock(event.player, event.player.f_19853_, event)
+    }
+
+    @SubscribeEvent
+    fun onPlaceBlock(event: BlockEvent.EntityPlaceEvent) {
+        val entity = event.entity as? LivingEntity ?: return
+        entity.getRsmc().variant?.onPlaceBlock(entity, entity.f_19853_, event)
+    }
+
+    @SubscribeEvent
+    fun onEntityInteract(event: PlayerInteractEvent.EntityInteract) {
+        val target = event.target as? LivingEntity ?: return
+        target.getRsmc().variant?.onEntityInteract(target, event.player, event.world, event)
+    }
+
+    @SubscribeEvent
+    fun onEntityInteractSpecific(event: PlayerInteractEvent.EntityInteractSpecific) {
+        val target = event.target as? LivingEntity ?: return
+        target.getRsmc().variant?.onEntityInteractSpecific(target, event.player, event.world, event)
     }
 
     // With mobsOnlyDropItemsFromCombat, a mob that was not hit by a player drops nothing;

@@ -2,6 +2,7 @@ package com.teltavel.rsmc.eventhandler
 
 import com.teltavel.rsmc.data.getAllPlayerData
 import com.teltavel.rsmc.data.getRsmc
+import com.teltavel.rsmc.entity.MaxHealthModifier
 import com.teltavel.rsmc.packets.RSMCAllPlayerDataMessage
 import com.teltavel.rsmc.packets.RSMCPacketHandler
 import com.teltavel.rsmc.packets.RSMCPlayerDataMessage
@@ -22,6 +23,7 @@ object PlayerLoginHandler {
         if (player.f_19853_.f_46443_) {
             return
         }
+        MaxHealthModifier.updateMaxHealth(player)
         sendMessage(player, RSMCPlugins.updatePacket)
         RSMCPacketHandler.send(
             PacketDistributor.ALL.noArg(),

@@ -95,6 +95,7 @@ class MobVariant(
         }
 
     fun joinLevel(entity: LivingEntity) {
+        skills.forEach { (skill, level) -> entity.getRsmc().skills[skill].currentLevel = level }
         equip(entity)
         call { onSpawn(entity) }
     }

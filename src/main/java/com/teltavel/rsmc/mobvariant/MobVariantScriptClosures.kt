@@ -11,23 +11,23 @@ internal class MobVariantScriptWrappedSelectSpellClosure(
     private val world: Level,
     private val random: Random
 ) : () -> Any? {
-    override fun invoke(): Any? = listOf("self" to self, "other" to other, "world" to world, "random" to random)
+    override fun invoke(): Any? = mapOf("self" to self, "other" to other, "world" to world, "random" to random)
 }
 
 internal class MobVariantScriptWrappedOnUpdateClosure(private val self: LivingEntity, private val world: Level, private val event: Any) : () -> Any? {
-    override fun invoke(): Any? = listOf("self" to self, "world" to world, "event" to event)
+    override fun invoke(): Any? = mapOf("self" to self, "world" to world, "event" to event)
 }
 
 internal class MobVariantScriptWrappedOnRightClickBlockClosure(private val self: LivingEntity, private val world: Level, private val event: Any) : () -> Any? {
-    override fun invoke(): Any? = listOf("self" to self, "world" to world, "event" to event)
+    override fun invoke(): Any? = mapOf("self" to self, "world" to world, "event" to event)
 }
 
 internal class MobVariantScriptWrappedOnBreakBlockClosure(private val self: LivingEntity, private val world: Level, private val event: Any) : () -> Any? {
-    override fun invoke(): Any? = listOf("self" to self, "world" to world, "event" to event)
+    override fun invoke(): Any? = mapOf("self" to self, "world" to world, "event" to event)
 }
 
 internal class MobVariantScriptWrappedOnPlaceBlockClosure(private val self: LivingEntity, private val world: Level, private val event: Any) : () -> Any? {
-    override fun invoke(): Any? = listOf("self" to self, "world" to world, "event" to event)
+    override fun invoke(): Any? = mapOf("self" to self, "world" to world, "event" to event)
 }
 
 internal class MobVariantScriptWrappedOnRenderHudClosure(
@@ -38,13 +38,13 @@ internal class MobVariantScriptWrappedOnRenderHudClosure(
     private val screenWidth: Int,
     private val screenHeight: Int
 ) : () -> Any? {
-    override fun invoke(): Any? = listOf(
+    override fun invoke(): Any? = mapOf(
         "self" to self, "world" to world, "poses" to poses, "ticks" to ticks, "screenWidth" to screenWidth, "screenHeight" to screenHeight
     )
 }
 
 internal class MobVariantScriptWrappedOnSpawnClosure(private val self: LivingEntity) : () -> Any? {
-    override fun invoke(): Any? = listOf("self" to self)
+    override fun invoke(): Any? = mapOf("self" to self)
 }
 
 internal class MobVariantScriptWrappedDoCallClosure(
@@ -53,5 +53,5 @@ internal class MobVariantScriptWrappedDoCallClosure(
     private val world: Level,
     private val event: Any
 ) : () -> Any? {
-    override fun invoke(): Any? = listOf("self" to self, "other" to other, "world" to world, "event" to event)
+    override fun invoke(): Any? = mapOf("self" to self, "other" to other, "world" to world, "event" to event)
 }

@@ -106,7 +106,19 @@ import com.teltavel.rsmc.plugins.api.script.builtin.BuiltinObjectProvider
 import com.teltavel.rsmc.plugins.api.script.builtin.ScriptProvider
 import com.teltavel.rsmc.plugins.api.script.jsr.JSRObjectProvider
 import com.teltavel.rsmc.plugins.builtin.BuiltinFishing
+import com.teltavel.rsmc.plugins.builtin.SkillRemove
+import com.teltavel.rsmc.plugins.builtin.SkillRequired
+import com.teltavel.rsmc.plugins.builtin.potions.scripts.BoostSkill
+import com.teltavel.rsmc.plugins.builtin.shops.SpecifiedItems
+import com.teltavel.rsmc.plugins.builtin.spells.standard.scripts.Curse
+import com.teltavel.rsmc.plugins.builtin.spells.standard.scripts.DragonfireMissile
+import com.teltavel.rsmc.plugins.builtin.spells.standard.scripts.Missile
+import com.teltavel.rsmc.plugins.builtin.spells.standard.scripts.NearBlock
+import com.teltavel.rsmc.plugins.builtin.block.FarmingDrops
+import com.teltavel.rsmc.plugins.builtin.block.LogDrops
+import com.teltavel.rsmc.plugins.builtin.block.OreDrops
 import com.teltavel.rsmc.plugins.builtin.shops.BuiltinShops
+import com.teltavel.rsmc.plugins.builtin.values.PotionValue
 import com.teltavel.rsmc.trading.EntityShops
 import com.teltavel.rsmc.treasuretrails.ClueDifficulties
 import com.teltavel.rsmc.treasuretrails.Clues
@@ -218,6 +230,15 @@ object RSMCPlugins {
         ProtectedRegion.Provider::class,
         BarrowsChest.Provider::class,
         BarrowsMinigame.Provider::class,
+        PotionValue.Provider::class,
+        BoostSkill.Provider::class,
+        Curse.Provider::class,
+        DragonfireMissile.Provider::class,
+        Missile.Provider::class,
+        NearBlock.Provider::class,
+        SkillRemove.Provider::class,
+        SkillRequired.Provider::class,
+        SpecifiedItems.Provider::class,
     ).associate { it.getBuiltinName() to ScriptProvider(it) }
 
     val pluginManager: PluginManager = PluginManager(
@@ -226,7 +247,7 @@ object RSMCPlugins {
         LOGGER,
         dataManagers
     ) {
-        listOf(JSRObjectProvider("js", it), BuiltinObjectProvider(builtinProviders, it))
+        listOf(BuiltinObjectProvider(builtinProviders, it), JSRObjectProvider("js", it))
     }
 
     /**
@@ -254,6 +275,9 @@ object RSMCPlugins {
         GodWarsBuiltin(),
         BarrowsBuiltin(),
         BuiltinDropTables(),
+        OreDrops(),
+        LogDrops(),
+        FarmingDrops(),
         AbyssalGuardian(),
         AbyssalLeech(),
         AbyssalWalker(),

@@ -7,5 +7,5 @@ internal class RecipeScriptWrappedGetResultClosure(
     private val player: EntityWrapper,
     private val items: List<ItemWrapper>
 ) : () -> Any? {
-    override fun invoke(): Any? = listOf("player" to player, "items" to items)
+    override fun invoke(): Any? = mapOf("player" to player, "items" to items)
 }

@@ -39,6 +39,7 @@ public class NetworkHooks {
         byte[] bytes = extra.array();
         AbstractContainerMenu menu = containerSupplier.m_7208_(windowId, player.getInventory(), player);
         if (menu == null) return;
+        player.containerMenu = menu;
         LocalPlayer local = Minecraft.getInstance().f_91074_;
         if (local == null || !local.getUUID().equals(player.getUUID())) return;
         MenuType type = menu.getType();

@@ -26,6 +26,11 @@ abstract class BlockEntityMultiInventory<D : MultiInventoryData>(type: BlockEnti
 
     fun getInventory(uuid: UUID): Container = getInstanceData(uuid).container
 
+    /** The station works on for [player] each server tick while the player has its menu open. */
+    fun tick(player: Player) {
+        updateInstance(getInstanceData(player), level ?: return, player, 1)
+    }
+
     fun getProgressFloat(uuid: UUID): Float {
         val data = getInstanceData(uuid)
         val required = data.getRequiredProgress()

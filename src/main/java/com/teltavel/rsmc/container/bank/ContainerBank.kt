@@ -18,7 +18,7 @@ class ContainerBank(windowId: Int, invPlayer: Inventory, val bank: InventoryBank
     AbstractContainerMenu(ContainerLibrary.bank, windowId) {
 
     constructor(windowId: Int, invPlayer: Inventory, data: FriendlyByteBuf) :
-        this(windowId, invPlayer, InventoryBank(invPlayer.f_35978_.rsmc).also { it.setCurrentPageIndex(data.readInt()) })
+        this(windowId, invPlayer, invPlayer.f_35978_.rsmc.bank.also { it.setCurrentPageIndex(data.readInt()) })
 
     init {
         for (i in 0 until InventoryBank.PAGE_SIZE) {

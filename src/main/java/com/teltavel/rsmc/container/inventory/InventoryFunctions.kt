@@ -26,6 +26,8 @@ private fun <T> T.write(nbt: CompoundTag, size: Int, getStackInSlot: T.(Int) -> 
             val itemNBT = CompoundTag()
             itemNBT.m_128405_("Slot", i)
             item.m_41739_(itemNBT)
+            // A count above a byte is kept in the item's tag, where read looks for it
+            if (item.m_41613_() > Byte.MAX_VALUE) itemNBT.m_128365_("tag", itemNBT.m_128469_("tag").also { it.m_128405_("Count", item.m_41613_()) })
             list.add(itemNBT)
         }
     }

@@ -15,7 +15,7 @@ import net.minecraftforge.client.model.ForgeModelBakery
 import net.minecraftforge.fml.util.thread.EffectiveSide
 
 object GenericItems : DataManager<GenericItem>(GenericItem.Def::class) {
-    private var active = false
+    private var active = true
 
     private fun isServer() = EffectiveSide.get().isServer
 

@@ -19,6 +19,13 @@ import com.teltavel.rsmc.item.ItemExperienceLamp
 import com.teltavel.rsmc.item.ItemAnimaExtractor
 import com.teltavel.rsmc.item.ItemBanknote
 import com.teltavel.rsmc.item.ItemFishingBase
+import com.teltavel.rsmc.item.ItemHunterTrap
+import com.teltavel.rsmc.item.generic.ItemGeneric
+import com.teltavel.rsmc.library.feature.FeatureSet
+import com.teltavel.rsmc.world.gen.feature.RuneAltarRuinsFeature
+import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration
+import net.minecraft.world.level.levelgen.placement.InSquarePlacement
+import com.teltavel.rsmc.skill.hunter.HunterTrapType
 import com.teltavel.rsmc.item.ItemHerbicide
 import com.teltavel.rsmc.item.ItemJewelry
 import com.teltavel.rsmc.item.ItemPotion
@@ -148,8 +155,8 @@ object ItemLibrary {
     val ballOfWool = plain("item_ball_of_wool")
     val birdNest = plain("item_bird_nest")
     val emptyBirdNest = plain("item_empty_bird_nest")
-    val birdSnare = plain("item_bird_snare")
-    val deadfallTrap = plain("item_deadfall_trap")
+    val birdSnare = item("item_bird_snare") { ItemHunterTrap(HunterTrapType.BIRD_SNARE, Item.Properties()) }
+    val deadfallTrap = item("item_deadfall_trap") { ItemHunterTrap(HunterTrapType.DEADFALL, Item.Properties()) }
     val bloodMedallion = plain("item_blood_medallion", 1)
     val bonecrusher = item("item_bonecrusher") { ItemBonecrusher(Item.Properties().stacksTo(1)) }
     val herbicide = item("item_herbicide") { ItemHerbicide(Item.Properties().stacksTo(1)) }
@@ -207,6 +214,7 @@ object ItemLibrary {
     val itemSet = item("item_set") { ItemItemSet(Item.Properties().stacksTo(1)) }
     val skillCape = item("item_skill_cape") { ItemSkillCape(Item.Properties().stacksTo(1)) }
     val casket = item("item_casket") { ItemCasket(Item.Properties()) }
+    val genericItem = item("item_generic") { ItemGeneric(Item.Properties()) }
     val experienceLamp = item("item_experience_lamp") { ItemExperienceLamp(Item.Properties().stacksTo(1)) }
     val tinderbox = item("item_tinderbox") { ItemTinderbox(Item.Properties().stacksTo(1)) }
 
@@ -302,6 +310,9 @@ object ItemLibrary {
         val infinity = register(RuneItemKit("infinity", 10.0, Colors.Rune.infinity, 6))
 
         val elemental: Iterable<RuneItemKit> get() = listOf(air, water, earth, fire)
+
+        /** The altar ruins of world generation ([RuneAltarRuinsFeature] decides by the config whether to place them). */
+        val ruinsFeature = FeatureSet("rune_altar_ruins", listOf(InSquarePlacement.m_191715_()), { NoneFeatureConfiguration.INSTANCE }) { RuneAltarRuinsFeature }
 
         fun isRune(item: Item) = any { it.rune == item }
     }

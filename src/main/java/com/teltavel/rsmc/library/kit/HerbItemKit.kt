@@ -11,6 +11,8 @@ import com.teltavel.rsmc.library.kit.provider.HarvestProvider
 import com.teltavel.rsmc.library.kit.provider.SeedProvider
 import com.teltavel.rsmc.plugins.api.data.builtin
 import com.teltavel.rsmc.skill.Skills
+import com.teltavel.rsmc.skill.SkillRequirements
+import com.teltavel.rsmc.skill.herblore.data.Herbs
 import com.teltavel.rsmc.skill.action.SkillActions
 import net.minecraft.world.item.Item
 
@@ -30,6 +32,10 @@ class HerbItemKit(name: String, val tierValue: Double, val color: Int) :
         SkillActions.builtin {
             key("clean", harvest).invoke { requirements { Skills.HERBLORE += level to experience / 4 } }
             key("break", plant).invoke { requirements { Skills.FARMING += level to experience } }
+        }
+        // brewed in the crucible: the herb's potency grows with its tier (the potion's boost is dynamic * level + static)
+        Herbs.builtin {
+            addItem(clean, SkillRequirements { Skills.HERBLORE += level to experience }, 2 + (tierValue / 3).toInt(), 0.08 + tierValue / 100, color)
         }
         ItemValues.builtin {
             seed += (tierValue * 16).toInt()

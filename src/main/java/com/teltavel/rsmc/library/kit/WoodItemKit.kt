@@ -45,6 +45,7 @@ class WoodItemKit(
     init {
         SkillActions.builtin {
             breakBlock(log, "guide.category.logs", WoodItemKitClosure1x1x1(this@WoodItemKit))
+            key("break", generatedLog).invoke { requirements(WoodItemKitClosure1x1x1(this@WoodItemKit)) }
             key("burn", log).invoke { requirements(WoodItemKitClosure1x2x1(this@WoodItemKit)) }
             key("cookingUtility", fire).invoke { requirements(WoodItemKitClosure1x3x1(this@WoodItemKit)) }
         }

@@ -14,5 +14,5 @@ internal class PotionScriptWrappedOnUseClosure(private val context: PotionEffect
 }
 
 internal class PotionScriptWrappedGetDescriptionClosure(private val consumer: LivingEntity, private val instance: PotionEffectInstance) : () -> Any? {
-    override fun invoke(): Any? = listOf("consumer" to consumer, "instance" to instance)
+    override fun invoke(): Any? = mapOf("consumer" to consumer, "instance" to instance)
 }

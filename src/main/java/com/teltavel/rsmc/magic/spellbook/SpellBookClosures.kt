@@ -4,7 +4,7 @@ import net.minecraft.world.entity.LivingEntity
 import net.minecraft.world.level.Level
 
 internal class SpellBookScriptWrappedGetFailureMessageClosure(private val caster: LivingEntity, private val world: Level) : () -> Any? {
-    override fun invoke(): Any? = listOf("caster" to caster, "world" to world)
+    override fun invoke(): Any? = mapOf("caster" to caster, "world" to world)
 }
 
 internal class SpellBooksPostLoadInlinedSortedByClosure<T> : Comparator<T> {

@@ -18,6 +18,34 @@ public class Font {
     /** lineHeight */
     public final int f_92710_ = 9;
 
+    /** A text drawn with this font, at its place on the screen (the given x, y through the pose's transform). */
+    public static final class Drawn {
+        public final String text;
+        public final float x;
+        public final float y;
+        public final int color;
+
+        Drawn(PoseStack poseStack, String text, float x, float y, int color) {
+            float[] m = poseStack.m_85850_().values();
+            this.text = text;
+            this.color = color;
+            this.x = m[0] * x + m[1] * y + m[3];
+            this.y = m[4] * x + m[5] * y + m[7];
+        }
+    }
+
+    /** The texts drawn with this font, in order (nothing is drawn; what was given is kept for reading back). */
+    public final List<Drawn> drawn = new ArrayList<>();
+
+    private static String text(FormattedCharSequence text) {
+        StringBuilder out = new StringBuilder();
+        text.accept((index, style, codePoint) -> {
+            out.appendCodePoint(codePoint);
+            return true;
+        });
+        return out.toString();
+    }
+
     /** width(String) */
     public int m_92895_(String text) {
         return text == null ? 0 : text.codePointCount(0, text.length()) * GLYPH_WIDTH;
@@ -35,26 +63,31 @@ public class Font {
 
     /** drawShadow(poseStack, String, x, y, color) */
     public int m_92750_(PoseStack poseStack, String text, float x, float y, int color) {
+        drawn.add(new Drawn(poseStack, text, x, y, color));
         return (int) x + m_92895_(text) + 1;
     }
 
     /** drawShadow(poseStack, Component, x, y, color) */
     public int m_92763_(PoseStack poseStack, Component text, float x, float y, int color) {
+        drawn.add(new Drawn(poseStack, text.getString(), x, y, color));
         return (int) x + m_92895_(text.getString()) + 1;
     }
 
     /** draw(poseStack, String, x, y, color) */
     public int m_92883_(PoseStack poseStack, String text, float x, float y, int color) {
+        drawn.add(new Drawn(poseStack, text, x, y, color));
         return (int) x + m_92895_(text);
     }
 
     /** draw(poseStack, Component, x, y, color) */
     public int m_92889_(PoseStack poseStack, Component text, float x, float y, int color) {
+        drawn.add(new Drawn(poseStack, text.getString(), x, y, color));
         return (int) x + m_92895_(text.getString());
     }
 
     /** draw(poseStack, FormattedCharSequence, x, y, color) */
     public int m_92877_(PoseStack poseStack, FormattedCharSequence text, float x, float y, int color) {
+        drawn.add(new Drawn(poseStack, text(text), x, y, color));
         return (int) x + m_92724_(text);
     }
 

@@ -51,11 +51,26 @@ public class ServerLevel extends net.minecraft.world.level.Level {
         return hasChunksAt(center.offset(-range, 0, -range), center.offset(range, 0, range));
     }
 
-    /** One game tick: the level's clock advances and every entity in it ticks; removed entities leave the level. */
+    /** Random ticks: in each 16-block section holding blocks, {@code speed} random positions (the randomTickSpeed rule) a tick. */
+    private void tickRandomBlocks(int speed) {
+        java.util.Set<BlockPos> sections = new java.util.HashSet<>();
+        for (BlockPos pos : getBlockPositions()) sections.add(new BlockPos(pos.getX() >> 4 << 4, pos.getY() >> 4 << 4, pos.getZ() >> 4 << 4));
+        for (BlockPos section : sections) {
+            for (int i = 0; i < speed; i++) {
+                BlockPos pos = section.offset(f_46441_.nextInt(16), f_46441_.nextInt(16), f_46441_.nextInt(16));
+                net.minecraft.world.level.block.state.BlockState state = getBlockState(pos);
+                if (state.isRandomlyTicking()) state.randomTick(this, pos, f_46441_);
+            }
+        }
+    }
+
+    /** One game tick: the level's clock advances, blocks get their random ticks and block entity tickers run, every entity ticks; removed entities leave the level. */
     public void tick() {
         // As Forge's hooks: WorldTickEvent at the start and the end of the level's tick
         net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.TickEvent.WorldTickEvent(net.minecraftforge.fml.LogicalSide.SERVER, net.minecraftforge.event.TickEvent.Phase.START, this));
         advanceTime();
+        tickRandomBlocks(3);
+        tickBlockEntities();
         for (Entity entity : getAllEntities()) {
             if (!entity.isRemoved()) entity.tick();
         }

@@ -23,6 +23,15 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
         this.server = server;
     }
 
+    /** The menu the player has open (null: only the inventory); the server updates it each tick. */
+    public net.minecraft.world.inventory.AbstractContainerMenu containerMenu;
+
+    @Override
+    public void tick() {
+        super.tick();
+        if (containerMenu != null) containerMenu.m_38946_();
+    }
+
     @Override
     public MinecraftServer getServer() {
         return server;

@@ -25,8 +25,8 @@ public abstract class Entity extends net.minecraftforge.common.capabilities.Capa
     public int invulnerableTime;
 
     private final EntityType<?> type;
-    private final int id = ENTITY_COUNTER.incrementAndGet();
-    private final UUID uuid;
+    private int id = ENTITY_COUNTER.incrementAndGet();
+    private UUID uuid;
     protected final Random random = new Random();
     private double x;
     private double y;
@@ -56,6 +56,16 @@ public abstract class Entity extends net.minecraftforge.common.capabilities.Capa
 
     public int getId() {
         return id;
+    }
+
+    /** setId: a client's copy of an entity takes the id the server gave it. */
+    public void m_20234_(int id) {
+        this.id = id;
+    }
+
+    /** setUUID */
+    public void m_20084_(UUID uuid) {
+        this.uuid = uuid;
     }
 
     public UUID m_142081_() {

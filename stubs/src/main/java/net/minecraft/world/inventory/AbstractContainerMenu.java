@@ -21,6 +21,10 @@ public abstract class AbstractContainerMenu {
         this.containerId = containerId;
     }
 
+    /** broadcastChanges: called each server tick while the menu is open. */
+    public void m_38946_() {
+    }
+
     public MenuType<?> getType() {
         if (menuType == null) throw new UnsupportedOperationException("Unable to construct this menu by type");
         return menuType;

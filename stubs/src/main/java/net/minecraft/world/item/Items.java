@@ -120,4 +120,23 @@ public class Items {
     public static final Item f_42730_ = register("f_42730_");
     /** Cooked from f_42730_. */
     public static final Item f_42731_ = register("f_42731_");
+
+    // The vanilla woods' blocks (Blocks) have their block items under the same names: the mod uses the logs as items
+    private static final java.util.Map<ResourceLocation, Item> WOOD_BLOCK_ITEMS = new java.util.LinkedHashMap<>();
+
+    static {
+        for (String wood : new String[]{"oak", "spruce", "birch", "jungle", "acacia", "dark_oak"}) {
+            for (String form : new String[]{"%s_log", "stripped_%s_log", "%s_wood", "stripped_%s_wood", "%s_planks"}) {
+                ResourceLocation id = new ResourceLocation("minecraft", String.format(form, wood));
+                Item item = new BlockItem(net.minecraft.world.level.block.Blocks.getVanillaBlocks().get(id), new Item.Properties());
+                item.setRegistryName(id);
+                WOOD_BLOCK_ITEMS.put(id, item);
+            }
+        }
+    }
+
+    /** The vanilla wood block items by id. */
+    public static java.util.Map<ResourceLocation, Item> getWoodBlockItems() {
+        return java.util.Collections.unmodifiableMap(WOOD_BLOCK_ITEMS);
+    }
 }

@@ -245,6 +245,11 @@ public abstract class Level implements LevelAccessor {
         return destroyBlock(pos, dropBlock, null);
     }
 
+    /** The positions where a block (not air) was set. */
+    protected java.util.Set<BlockPos> getBlockPositions() {
+        return new java.util.HashSet<>(blocks.keySet());
+    }
+
     // ---- block entities ----------------------------------------------------------------------
 
     @Override

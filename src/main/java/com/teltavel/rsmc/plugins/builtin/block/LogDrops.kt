@@ -28,6 +28,8 @@ class LogDrops : BuiltinPlugin {
 
             ItemLibrary.Wood.forEach {
                 makeFor(tables, it.log)
+                // a tree's log drops as the log
+                tables[it.generatedLog.registryName.toString()] = it.log.registryName.toString()
             }
             ItemLibrary.VanillaWood.forEach {
                 makeFor(tables, it.log)

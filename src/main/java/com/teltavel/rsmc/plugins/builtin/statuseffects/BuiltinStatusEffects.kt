@@ -29,6 +29,10 @@ class BuiltinStatusEffects : BuiltinPlugin {
                 "#A0C8FF" weighted 1f
                 attach(BindEffect())
             }
+            // the ancient ice spells' bind
+            "freeze" {
+                attach(BindEffect())
+            }
         }
     }
 }

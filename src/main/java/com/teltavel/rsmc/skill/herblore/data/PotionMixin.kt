@@ -92,7 +92,7 @@ public class PotionMixin(
         override val dynamicPotency: Double?,
         override val color: String?,
     ) : Def {
-        override val category: String = "herb"
+        override val category: String get() = "herb"
         override val target: Herbs get() = Herbs
 
     }
@@ -103,7 +103,7 @@ public class PotionMixin(
         override val dynamicPotency: Double?,
         override val color: String?,
     ) : Def {
-        override val category: String = "liquid"
+        override val category: String get() = "liquid"
         override val target: Liquids get() = Liquids
 
     }

@@ -26,6 +26,8 @@ public abstract class Player extends net.minecraft.world.entity.LivingEntity {
     public Player(Level level, BlockPos pos, float yRot, GameProfile gameProfile) {
         super(EntityType.PLAYER, level);
         this.gameProfile = gameProfile;
+        // As vanilla: a player's UUID is its profile's (offline profiles carry a name-based one)
+        if (gameProfile.getId() != null) m_20084_(gameProfile.getId());
         this.inventory = new Inventory(this);
         moveTo(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5, yRot, 0.0f);
         setYHeadRot(yRot);

@@ -77,7 +77,7 @@ public class Biomes {
     /** SRG constant, named by the mod's hunter traps; biome not known, id made from the SRG name. */
     public static final ResourceKey<Biome> f_48197_ = register("f_48197_");
     /** SRG constant, named by the mod's hunter traps; biome not known, id made from the SRG name. */
-    public static final ResourceKey<Biome> f_48202_ = register("f_48202_");
+    public static final ResourceKey<Biome> f_48202_ = PLAINS;
     /** SRG constant, named by the mod's hunter traps; biome not known, id made from the SRG name. */
     public static final ResourceKey<Biome> f_48203_ = register("f_48203_");
     /** SRG constant, named by the mod's hunter traps; biome not known, id made from the SRG name. */

@@ -119,8 +119,11 @@ public abstract class BlockBehaviour extends net.minecraftforge.registries.Forge
     public float getDestroyProgress(BlockState state, Player player, BlockGetter level, BlockPos pos) {
         float hardness = state.getDestroySpeed(level, pos);
         if (hardness < 0) return 0.0F;
-        if (hardness == 0) return 1.0F;
-        return 1.0F / hardness / 30.0F;
+        // As Player.getDigSpeed: BreakSpeed may change the speed; a cancelled one gives -1 (no progress)
+        net.minecraftforge.event.entity.player.PlayerEvent.BreakSpeed event = new net.minecraftforge.event.entity.player.PlayerEvent.BreakSpeed(player, state, 1.0F, pos);
+        float speed = net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(event) ? -1.0F : event.getNewSpeed();
+        if (hardness == 0) return speed < 0 ? speed : 1.0F;
+        return speed / hardness / 30.0F;
     }
 
     /** SRG name of {@link #getPistonPushReaction}; the stand-in calls this one. */

@@ -1,0 +1,138 @@
+package com.teltavel.rsmc.skill
+
+import com.teltavel.rsmc.RSMCConfig
+import com.teltavel.rsmc.container.ContainerCompostBin
+import com.teltavel.rsmc.data.rsmc
+import com.teltavel.rsmc.item.capability.CompostAttribute
+import com.teltavel.rsmc.data.setCooldown
+import com.teltavel.rsmc.library.item.ItemLibrary
+import com.teltavel.rsmc.plugins.RSMCPlugins
+import com.teltavel.rsmc.util.inventory.PlayerInventoryManager
+import com.teltavel.rsmc.world.runecrafting.RuinsLocator
+import net.minecraft.core.BlockPos
+import net.minecraft.core.Direction
+import net.minecraft.world.InteractionHand
+import net.minecraft.world.item.ItemStack
+import net.minecraft.world.item.Items
+import net.minecraft.world.item.context.UseOnContext
+import net.minecraft.world.level.biome.Biomes
+import net.minecraft.world.level.block.Blocks
+import net.minecraft.world.phys.BlockHitResult
+import net.minecraft.world.phys.Vec3
+import net.minecraftforge.common.MinecraftForge
+import net.minecraftforge.event.entity.living.LivingEvent
+import net.minecraftforge.event.world.BlockEvent
+import net.minecraftforge.fml.StandInLauncher
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertFalse
+import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.api.Test
+import java.io.File
+import java.util.Random
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+
+class SkillJobsTest {
+    @Test
+    fun `a deadfall trap catches kebbits for Hunter experience where its biome has them, and nothing elsewhere`() {
+        val game = StandInLauncher.boot()
+        val player = game.player
+        val level = game.server.overworld()
+        val trap = ItemStack(ItemLibrary.deadfallTrap.get())
+        player.m_21008_(InteractionHand.MAIN_HAND, trap)
+        val hunter = player.rsmc.skills[Skills.HUNTER]
+        val use = { UseOnContext(player, InteractionHand.MAIN_HAND, BlockHitResult(Vec3.ZERO, Direction.UP, BlockPos.ZERO, false)) }
+
+        repeat(40) {
+            setCooldown(player, "lastHunterCatch", 0)
+            trap.item.onItemUseFirst(trap, use())
+        }
+        assertTrue(hunter.totalExperience > 0.0)
+        assertTrue(PlayerInventoryManager(player).getCount(ItemStack(ItemLibrary.kebbit.raw)) > 0)
+
+        level.setBiome(Biomes.f_48166_)
+        val before = hunter.totalExperience
+        setCooldown(player, "lastHunterCatch", 0)
+        trap.item.onItemUseFirst(trap, use())
+        level.setBiome(Biomes.PLAINS)
+        assertEquals(before, hunter.totalExperience)
+    }
+
+    @Test
+    fun `a plugin's agility course and protected region run on the player's variant`() {
+        val game = StandInLauncher.boot()
+        RSMCPlugins.pluginFolder.mkdirs()
+        ZipOutputStream(File(RSMCPlugins.pluginFolder, "course.zip").outputStream()).use { out ->
+            out.putNextEntry(ZipEntry("plugin.info")); out.write("""{"name": "course"}""".toByteArray())
+            out.putNextEntry(ZipEntry("player.json")); out.write("""{"variants": {"player": {"parent": "player", "scripts": {
+                "course": {"name": "builtin/mobVariant/AgilityCourse", "properties": {"course": "yard", "checkpoints": [
+                    {"name": "start", "position": {"x": 0, "y": 64, "z": 0}, "experience": 5.0},
+                    {"name": "end", "position": {"x": 20, "y": 64, "z": 0}, "previous": "start", "experience": 50.0}]}},
+                "region": {"name": "builtin/mobVariant/ProtectedRegion", "properties": {
+                    "region": {"min": {"x": -10, "y": 0, "z": -10}, "max": {"x": 10, "y": 100, "z": 10}},
+                    "breakables": {"minecraft:cobblestone": {"skills": {"mining": {"level": 1, "exp": 17.5}},
+                        "drop": {"item": {"id": "minecraft:string"}}}}}}}}}}""".toByteArray())
+        }
+        RSMCPlugins.load()
+        File(RSMCPlugins.pluginFolder, "course.zip").delete()
+        val player = game.player
+        val level = game.server.overworld()
+        val agility = player.rsmc.skills[Skills.AGILITY]
+
+        for (x in listOf(20.5, 0.5, 20.5)) {
+            player.setPos(x, 64.5, 0.5)
+            MinecraftForge.EVENT_BUS.post(LivingEvent.LivingUpdateEvent(player))
+        }
+        assertEquals(55.0, agility.totalExperience, 0.001)
+
+        level.setBlock(BlockPos(1, 64, 1), Blocks.STONE.m_49966_(), 3)
+        level.setBlock(BlockPos(2, 64, 1), Blocks.COBBLESTONE.m_49966_(), 3)
+        val stone = BlockEvent.BreakEvent(level, BlockPos(1, 64, 1), level.m_8055_(BlockPos(1, 64, 1)), player)
+        val coal = BlockEvent.BreakEvent(level, BlockPos(2, 64, 1), level.m_8055_(BlockPos(2, 64, 1)), player)
+        MinecraftForge.EVENT_BUS.post(stone)
+        MinecraftForge.EVENT_BUS.post(coal)
+        assertTrue(stone.isCanceled && coal.isCanceled)
+        assertEquals(1, PlayerInventoryManager(player).getCount(ItemStack(Items.STRING)))
+        assertTrue(player.rsmc.skills[Skills.MINING].totalExperience >= 17.5)
+    }
+
+    @Test
+    fun `world generation places rune altar ruins only when the config enables them, and the locator finds them`() {
+        val level = StandInLauncher.boot().server.overworld()
+        val feature = ItemLibrary.Rune.ruinsFeature
+        RSMCConfig.runeRuinsChance.set(1)
+        RSMCConfig.enableRuneAltarRuins.set(false)
+        assertFalse(feature.place(level, Random(1), BlockPos(100, 0, 100)))
+
+        RSMCConfig.enableRuneAltarRuins.set(true)
+        assertTrue(feature.place(level, Random(1), BlockPos(100, 0, 100)))
+        val (ruins, positions) = RuinsLocator.getRuins(level)!!.entries.single { it.value.isNotEmpty() }
+        val rune = ItemLibrary.Rune.single { it.ruins == ruins }
+        assertEquals(positions.single(), RuinsLocator.findNearestRuins(rune, level, BlockPos.ZERO))
+        assertEquals(ruins, level.getBlockState(positions.single()).block)
+    }
+
+    @Test
+    fun `a compost bin with its points allocated turns waste and a bucket into compost while its menu is open`() {
+        val game = StandInLauncher.boot()
+        val player = game.player
+        val level = game.server.overworld()
+        val pos = BlockPos(5, 64, 5)
+        level.setBlock(pos, ItemLibrary.Wood.common.bin.m_49966_(), 3)
+        level.m_8055_(pos).use(level, player, InteractionHand.MAIN_HAND, BlockHitResult(Vec3.ZERO, Direction.UP, pos, false))
+        val menu = player.containerMenu as ContainerCompostBin
+        val farming = player.rsmc.skills[Skills.FARMING]
+        val before = farming.totalExperience
+
+        repeat(menu.maxPoints) { menu.m_6366_(player, CompostAttribute.extraLives.ordinal * 2 + 1) }
+        assertFalse(menu.m_6366_(player, CompostAttribute.diseaseResistance.ordinal * 2 + 1))
+        menu.slots[0].set(ItemStack(Items.ROTTEN_FLESH, 2))
+        menu.slots[1].set(ItemStack(Items.BUCKET))
+        repeat(600) { game.server.tickServer() }
+        player.containerMenu = null
+
+        assertEquals(1, PlayerInventoryManager(player).getCount(ItemStack(ItemLibrary.compostBucket)))
+        assertEquals(1, menu.slots[0].item.count)
+        assertEquals(10.0, farming.totalExperience - before, 0.001)
+    }
+}
