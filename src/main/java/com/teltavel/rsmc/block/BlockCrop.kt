@@ -26,8 +26,8 @@ open class BlockCrop(properties: BlockBehaviour.Properties) : Block(properties) 
         level.replaceCompost(pos)
     }
 
+    // The compost goes after the harvest's drops (m_8101_), which count its extra lives
     override fun m_6810_(oldState: BlockState, level: Level, pos: BlockPos, newState: BlockState, isMoving: Boolean) {
-        level.replaceCompost(pos)
         super.m_6810_(oldState, level, pos, newState, isMoving)
     }
 }

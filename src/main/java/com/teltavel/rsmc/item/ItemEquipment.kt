@@ -28,5 +28,3 @@ class ItemDecoratableMeleeWeapon(properties: Properties, override val layers: Li
 
 // Construction nails; a build needs its nail power divided by [power] of them
 class ItemNail(properties: Properties, val power: Int) : Item(properties)
-
-class ItemSeed(properties: Properties, val color: Int) : Item(properties)

@@ -1,5 +1,9 @@
 package com.teltavel.rsmc.skill
 
+import net.minecraft.world.phys.AABB
+import net.minecraft.world.entity.item.ItemEntity
+import com.teltavel.rsmc.block.tileentity.BlockEntityFarming
+import com.teltavel.rsmc.capability.Capabilities
 import com.teltavel.rsmc.RSMCConfig
 import com.teltavel.rsmc.container.ContainerCompostBin
 import com.teltavel.rsmc.data.rsmc
@@ -134,5 +138,37 @@ class SkillJobsTest {
         assertEquals(1, PlayerInventoryManager(player).getCount(ItemStack(ItemLibrary.compostBucket)))
         assertEquals(1, menu.slots[0].item.count)
         assertEquals(10.0, farming.totalExperience - before, 0.001)
+    }
+
+    @Test
+    fun `a seed planted on compost grows into its crop, whose harvest has the compost's extra lives and gives the soil back`() {
+        val game = StandInLauncher.boot()
+        val player = game.player
+        val level = game.server.overworld()
+        val flax = ItemLibrary.Crop.flax
+        val soil = BlockPos(12, 63, 12)
+        val crop = soil.above()
+        level.setBlock(soil, Blocks.DIRT.m_49966_(), 3)
+        val bucket = ItemStack(ItemLibrary.compostBucket)
+        Capabilities.compost.getFor(bucket)!!.attributes[CompostAttribute.extraLives] = 3
+        val farming = player.rsmc.skills[Skills.FARMING]
+        val before = farming.totalExperience
+        val use = { stack: ItemStack -> stack.item.onItemUseFirst(stack, UseOnContext(player, InteractionHand.MAIN_HAND, BlockHitResult(Vec3.ZERO, Direction.UP, soil, false))) }
+
+        use(bucket)
+        use(ItemStack(flax.seed))
+        assertTrue(farming.totalExperience > before)
+        val farm = level.m_7702_(crop) as BlockEntityFarming
+        farm.addTimeOffset(flax.plantData.timer * flax.plantData.growthMax)
+        game.server.tickServer()
+        assertEquals(flax.plant, level.m_8055_(crop).m_60734_())
+
+        val state = level.m_8055_(crop)
+        level.removeBlock(crop, false)
+        state.m_60734_().m_6240_(level, player, crop, state, null, ItemStack.EMPTY)
+        val harvested = level.getEntitiesOfClass(ItemEntity::class.java, AABB(crop).inflate(2.0))
+            .filter { it.item.item == flax.harvest }.sumOf { it.item.count }
+        assertTrue(harvested >= 6, "harvests: $harvested")
+        assertEquals(Blocks.DIRT, level.m_8055_(soil).m_60734_())
     }
 }

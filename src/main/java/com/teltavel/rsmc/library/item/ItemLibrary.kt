@@ -5,6 +5,7 @@ import com.teltavel.rsmc.RSMCConfig
 import com.teltavel.rsmc.block.BlockEmptyOre
 import com.teltavel.rsmc.block.BlockOre
 import com.teltavel.rsmc.block.BlockUtility
+import com.teltavel.rsmc.block.tileentity.BlockEntityCompost
 import com.teltavel.rsmc.block.tileentity.BlockEntityAnvil
 import com.teltavel.rsmc.block.tileentity.BlockEntityArtisanTable
 import com.teltavel.rsmc.block.tileentity.BlockEntityCarpenterTable
@@ -20,6 +21,7 @@ import com.teltavel.rsmc.item.ItemAnimaExtractor
 import com.teltavel.rsmc.item.ItemBanknote
 import com.teltavel.rsmc.item.ItemFishingBase
 import com.teltavel.rsmc.item.ItemHunterTrap
+import com.teltavel.rsmc.item.ItemCompostBucket
 import com.teltavel.rsmc.item.generic.ItemGeneric
 import com.teltavel.rsmc.library.feature.FeatureSet
 import com.teltavel.rsmc.world.gen.feature.RuneAltarRuinsFeature
@@ -132,7 +134,7 @@ object ItemLibrary {
     val commonBones: Item get() = commonBonesItem.get()
     private val bigBonesItem = remains("item_big_bones")
     val bigBones: Item get() = bigBonesItem.get()
-    private val compostBucketItem = plain("item_compost_bucket", 16)
+    private val compostBucketItem = item("item_compost_bucket") { ItemCompostBucket(Item.Properties().stacksTo(16)) }
     val compostBucket: Item get() = compostBucketItem.get()
 
     val abyssalBook = plain("item_abyssal_book", 1)
@@ -225,6 +227,7 @@ object ItemLibrary {
     val carpenterTable = utility("block_carpenter_table", ::BlockEntityCarpenterTable)
     val charmingTable = utility("block_charming_table", ::BlockEntityCharmingTable)
     val crucible = utility("block_crucible", ::BlockEntityPotionCrucible)
+    val compost = block("block_compost") { BlockUtility(BlockBehaviour.Properties.of(Material.DIRT).strength(0.5f), ::BlockEntityCompost) }
     val emptyOre = block("block_ore_empty") { BlockEmptyOre(BlockBehaviour.Properties.of(Material.STONE).strength(-1.0f, 6.0f)) }
     val essenceOre = stone("block_ore_essence")
     val gemOre = stone("block_ore_gem")

@@ -40,8 +40,7 @@ object BlockEntityLibrary {
     val fire = register("fire", ::BlockEntityFire) { ItemLibrary.Wood.map { it.fire } }
     val emptyOre = register("empty_ore", ::BlockEntityEmptyOre) { listOf(ItemLibrary.emptyOre.get()) }
     val farming = register("farming", ::BlockEntityFarming) { ItemFactories.farmingBlocks.map { it.get() } }
-    // No compost block is in the tree yet
-    val compost = register("compost", ::BlockEntityCompost) { emptyList() }
+    val compost = register("compost", ::BlockEntityCompost) { listOf(ItemLibrary.compost.get()) }
 
     private fun <T : BlockEntity> register(
         name: String,

@@ -18,9 +18,10 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 /**
  * A stack of items: the item, how many, and an optional tag (which also holds the damage).
- * SRG and Mojang names of each member reach the same state.
+ * SRG and Mojang names of each member reach the same state. Capabilities are attached (AttachCapabilitiesEvent) when
+ * first asked for, and a copy carries their data.
  */
-public class ItemStack {
+public class ItemStack extends net.minecraftforge.common.capabilities.CapabilityProvider<ItemStack> {
     public static final ItemStack EMPTY = new ItemStack((Item) null, 0);
     public static final ItemStack f_41583_ = EMPTY;
 
@@ -114,6 +115,7 @@ public class ItemStack {
         if (isEmpty()) return EMPTY;
         ItemStack copy = new ItemStack(item, count);
         if (tag != null) copy.tag = tag.copy();
+        copy.deserializeCaps(serializeCaps());
         return copy;
     }
 
