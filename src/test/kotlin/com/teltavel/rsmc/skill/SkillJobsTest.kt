@@ -1,5 +1,7 @@
 package com.teltavel.rsmc.skill
 
+import com.teltavel.rsmc.skill.construction.Constructions
+import com.teltavel.rsmc.container.ContainerCarpenterTable
 import net.minecraft.world.phys.AABB
 import net.minecraft.world.entity.item.ItemEntity
 import com.teltavel.rsmc.block.tileentity.BlockEntityFarming
@@ -170,5 +172,42 @@ class SkillJobsTest {
             .filter { it.item.item == flax.harvest }.sumOf { it.item.count }
         assertTrue(harvested >= 6, "harvests: $harvested")
         assertEquals(Blocks.DIRT, level.m_8055_(soil).m_60734_())
+    }
+
+    @Test
+    fun `the carpenter table builds a prefab from its artisan recipe once it holds the nails its nail power needs`() {
+        val game = StandInLauncher.boot()
+        val player = game.player
+        val level = game.server.overworld()
+        val jade = ItemLibrary.Gem.jade
+        val nails = ItemLibrary.Metal.bronze.nails
+        val file = File(RSMCPlugins.pluginFolder.apply { mkdirs() }, "prefab.zip")
+        ZipOutputStream(file.outputStream()).use { zip ->
+            zip.putNextEntry(ZipEntry("plugin.info")); zip.write("""{"name": "prefab"}""".toByteArray())
+            zip.putNextEntry(ZipEntry("recipes.json")); zip.write("""{"recipes": {"jade_storage": {"type": "ARTISAN",
+                "mainScript": {"name": "builtin/recipe/Shaped", "properties": {"items": {"g": {"items": ["${jade.gem.registryName}"]}},
+                "rows": ["ggg", "ggg", "ggg"], "output": [{"id": "${jade.storage.registryName}"}], "progress": 1}}}}}""".toByteArray())
+        }
+        RSMCPlugins.load()
+        file.delete()
+        val pos = BlockPos(16, 64, 16)
+        level.setBlock(pos, ItemLibrary.carpenterTable.get().m_49966_(), 3)
+        level.m_8055_(pos).use(level, player, InteractionHand.MAIN_HAND, BlockHitResult(Vec3.ZERO, Direction.UP, pos, false))
+        val menu = player.containerMenu as ContainerCarpenterTable
+        val construction = player.rsmc.skills[Skills.CONSTRUCTION]
+        val before = construction.totalExperience
+        val nailCount = Constructions[jade.storage.asItem()]!!.getNailCount(nails)!!
+
+        (0 until 9).forEach { menu.slots[it].set(ItemStack(jade.gem)) }
+        menu.slots[9].set(ItemStack(nails, nailCount - 1))
+        repeat(20) { game.server.tickServer() }
+        assertEquals(0, PlayerInventoryManager(player).getCount(ItemStack(jade.storage)))
+
+        menu.slots[10].set(ItemStack(nails, 1))
+        repeat(20) { game.server.tickServer() }
+        player.containerMenu = null
+        assertEquals(1, PlayerInventoryManager(player).getCount(ItemStack(jade.storage)))
+        assertEquals(listOf(0, 0, 0), listOf(menu.slots[0], menu.slots[9], menu.slots[10]).map { it.item.count })
+        assertTrue(construction.totalExperience > before)
     }
 }

@@ -15,6 +15,8 @@ import com.teltavel.rsmc.skill.action.SkillActions
 import com.teltavel.rsmc.skill.combat.combattype.CombatTypes
 import com.teltavel.rsmc.skill.combat.equipment.special.SpecialAttack
 import net.minecraft.world.item.Item
+import com.teltavel.rsmc.item.ItemNail
+import kotlin.math.ceil
 
 class MetalItemKit(
     name: String,
@@ -32,7 +34,8 @@ class MetalItemKit(
     val bar by item("bar")
     val scrap by item("scrap")
     val links by item("links")
-    val nails by item("nails")
+    // a nail is worth its tier in nail power (ConstructionData.getNailCount)
+    val nails by ItemLibrary.item("item_nails_$materialName") { ItemNail(Item.Properties(), ceil(tierValue).toInt()) }
     val limbs by item("limbs")
     val unfinishedBolt by item("unfinished_bolt")
     val arrowhead by item("arrowhead")

@@ -38,6 +38,8 @@ data class Prefab(val data: ConstructionData, val crafting: CraftingResult, val 
     // Uses up the recipe's ingredients and the nails, and gives the construction's experience
     fun onRecipeCompleted(inv: Container, player: Player) {
         crafting.recipeResult.consumeInput(player, inv)
+        // as every station: one item of each grid slot
+        Prefabs.GRID_SLOTS.forEach { inv.getItem(it).shrink(1) }
         var remaining = nailCount
         for (slot in Prefabs.GRID_SLOTS.last + 1 until inv.containerSize) {
             val stack = inv.getItem(slot)
