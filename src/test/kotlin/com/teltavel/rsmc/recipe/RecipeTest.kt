@@ -21,9 +21,7 @@ import com.teltavel.rsmc.packets.RSMCPacketHandler
 import com.teltavel.rsmc.plugins.RSMCPlugins
 import com.teltavel.rsmc.plugins.api.data.builtin
 import com.teltavel.rsmc.plugins.builtin.recipes.BuiltinCombinationRecipes
-import com.teltavel.rsmc.skill.SkillRequirements
 import com.teltavel.rsmc.skill.Skills
-import com.teltavel.rsmc.skill.herblore.data.Herbs
 import com.teltavel.rsmc.util.inventory.PlayerInventoryManager
 import net.minecraft.core.BlockPos
 import net.minecraft.core.Direction
@@ -65,7 +63,7 @@ class RecipeTest {
         fun grid(i: Int): ItemStack = menu.m_38853_(i).m_7993_()
 
         // Adds progress one tick at a time through the station's updateInstance until the craft completes
-        // (the mod has no caller of it yet: no ticker or packet drives the grid stations)
+        // (as the server's tick does while the player has the station's menu open)
         fun work(maxTicks: Int = 1000): Int {
             val data = station.getInstanceData(player)
             for (tick in 1..maxTicks) if (station.updateInstance(data, player.f_19853_, player, 1)) return tick
@@ -111,6 +109,20 @@ class RecipeTest {
         assertTrue((0 until 9).all { anvil.grid(it).isEmpty })
         assertTrue(smithing.totalExperience > before)
         smithing.clearBoost()
+    }
+
+    @Test
+    fun `a worn bronze chestplate and a bar at the anvil give the chestplate back repaired`() {
+        val player = StandInLauncher.boot().player
+        val anvil = Station(player, ItemLibrary.anvil.get())
+        val bronze = ItemLibrary.Metal.bronze
+        val worn = ItemStack(bronze.chestplate).apply { damageValue = maxDamage / 2 }
+
+        anvil.put(worn, ItemStack(bronze.bar))
+        assertEquals(bronze.chestplate, anvil.output.item)
+        assertTrue(anvil.work() > 0)
+        val repaired = (0 until 36).map { player.inventory.getItem(it) }.single { it.item == bronze.chestplate }
+        assertTrue(repaired.damageValue < worn.damageValue)
     }
 
     @Test
@@ -267,9 +279,6 @@ class RecipeTest {
     fun `a crucible over a fire brews a herb, a secondary and a liquid into their potion`() {
         val player = StandInLauncher.boot().player
         player.inventory.clearContent()
-        // No builtin herbs exist: a plugin's builtin makes guam one (a JSON "herbs" entry does not load, see the report)
-        Herbs.builtin { addItem(ItemLibrary.Herb.guam.clean, SkillRequirements { Skills.HERBLORE += 1 to 25.0 }, 2, 0.5, 0x33AA33) }
-        RSMCPlugins.load()
         val level = player.f_19853_
         val pos = BlockPos(6, 65, 6)
         level.setBlock(pos.below(), ItemLibrary.Wood.common.fire.defaultBlockState(), 3)
@@ -291,7 +300,7 @@ class RecipeTest {
         assertEquals(100, (1..200).first { crucible.updateInstance(data, level, player, 1) })
         assertEquals(1, PlayerInventoryManager(player).getCount(potion))
         assertTrue((0..3).all { menu.m_38853_(it).m_7993_().isEmpty })
-        assertTrue(herblore.totalExperience - before >= 75.0) // water 50 + guam 25 (+ the berry's)
+        assertTrue(herblore.totalExperience - before >= 61.0) // water 50 + guam 11 (+ the berry's)
     }
 
     @Test

@@ -110,5 +110,6 @@ class MetalItemKit(
 
     private fun item(type: String) = ItemLibrary.item("item_${type}_$materialName") { Item(Item.Properties()) }
 
-    private fun gear(type: String) = ItemLibrary.item("item_${type}_$materialName") { Item(Item.Properties().stacksTo(1)) }
+    // gear wears down and is repaired at the anvil (Repair); its durability grows with its usage level (a guess)
+    private fun gear(type: String) = ItemLibrary.item("item_${type}_$materialName") { Item(Item.Properties().durability(ToolSet.durability(usageLevel))) }
 }

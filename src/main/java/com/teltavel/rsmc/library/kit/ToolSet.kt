@@ -9,7 +9,7 @@ import net.minecraftforge.registries.RegistryObject
 /** Tools of one material (any of hammer, pickaxe, spade, hatchet, hoe), each needing [usageLevel] in its skill. */
 class ToolSet(name: String, val usageLevel: Int, vararg types: String) {
     private val tools: Map<String, RegistryObject<Item>> = types.associateWith { type ->
-        ItemLibrary.item("item_${type}_$name") { Item(Item.Properties().stacksTo(1)) }
+        ItemLibrary.item("item_${type}_$name") { Item(Item.Properties().durability(durability(usageLevel))) }
     }
 
     val hatchet: Item get() = tools.getValue("hatchet").get()
@@ -30,5 +30,9 @@ class ToolSet(name: String, val usageLevel: Int, vararg types: String) {
             )
             tools.forEach { (type, tool) -> tool(tool.get(), "guide.category.tools", requirements.getValue(type)) }
         }
+    }
+
+    companion object {
+        fun durability(usageLevel: Int) = 100 + 25 * usageLevel
     }
 }
