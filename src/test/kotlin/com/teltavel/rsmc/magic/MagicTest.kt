@@ -187,6 +187,18 @@ class MagicTest {
     }
 
     @Test
+    fun `spin flax from the lunar spells turns the flax into bowstrings for its runes`() {
+        inventory.addItem(ItemStack(ItemLibrary.Crop.flax.harvest, 3))
+        listOf(ItemLibrary.Rune.air to 5, ItemLibrary.Rune.astral to 1, ItemLibrary.Rune.nature to 2).forEach { (rune, n) -> inventory.addItem(ItemStack(rune.rune, n)) }
+
+        castWithStaff("spinFlax")
+
+        assertEquals(0, count(ItemLibrary.Crop.flax.harvest))
+        assertEquals(3, count(ItemLibrary.bowstring.get()))
+        assertEquals(0, count(ItemLibrary.Rune.astral.rune))
+    }
+
+    @Test
     fun `smoke rushes poison the cows they hurt`() {
         withMagic99()
         inventory.addItem(ItemLibrary.Rune.fire.rune.stack(10))
