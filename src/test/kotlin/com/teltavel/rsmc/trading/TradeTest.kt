@@ -1,5 +1,7 @@
 package com.teltavel.rsmc.trading
 
+import com.teltavel.rsmc.item.ItemBanknote
+import com.teltavel.rsmc.item.ItemJewelry
 import com.mojang.authlib.GameProfile
 import com.teltavel.rsmc.container.ContainerShop
 import com.teltavel.rsmc.container.bank.ContainerBank
@@ -143,6 +145,16 @@ class TradeTest {
 
         assertEquals(gold + (value * 0.6).toInt(), player.rsmc.goldPieces)
         assertTrue(player.offhandItem.m_41619_())
+    }
+
+    @Test
+    fun `jewelry and banknotes are worth what their stack holds`() {
+        val gold = ItemLibrary.Crafting.gold
+        val jade = ItemLibrary.Gem.jade
+        val ring = (ItemLibrary.ring.get() as ItemJewelry).getItem(gold, jade)
+        assertEquals(9 * (gold.bar.getValue() + jade.gem.getValue()) / 10, ring.getValue())
+        assertTrue(ring.getValue() > 0)
+        assertEquals(ItemLibrary.Metal.bronze.bar.getValue(), ItemBanknote.tryNote(ItemStack(ItemLibrary.Metal.bronze.bar), 5).getValue())
     }
 
     @Test

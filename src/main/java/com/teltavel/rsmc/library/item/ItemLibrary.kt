@@ -21,6 +21,13 @@ import com.teltavel.rsmc.item.ItemAnimaExtractor
 import com.teltavel.rsmc.item.ItemBanknote
 import com.teltavel.rsmc.item.ItemFishingBase
 import com.teltavel.rsmc.item.ItemHunterTrap
+import com.teltavel.rsmc.item.data.value.ItemValue
+import com.teltavel.rsmc.item.data.value.ItemValues
+import com.teltavel.rsmc.plugins.builtin.values.BanknoteValue
+import com.teltavel.rsmc.plugins.builtin.values.ElementalStaffValue
+import com.teltavel.rsmc.plugins.builtin.values.ItemSetValue
+import com.teltavel.rsmc.plugins.builtin.values.JewelryValue
+import com.teltavel.rsmc.plugins.builtin.values.WoodenStaffValue
 import com.teltavel.rsmc.item.ItemCompostBucket
 import com.teltavel.rsmc.item.generic.ItemGeneric
 import com.teltavel.rsmc.library.feature.FeatureSet
@@ -261,6 +268,14 @@ object ItemLibrary {
         }
         Guides.builtin(ItemLibraryClosure7)
         Liquids.builtin(ItemLibraryClosure8)
+        // items worth what their stack holds: the provider works it out
+        ItemValues.builtin {
+            listOf(ring, necklace, amulet, bracelet, unstrungAmulet).forEach { set(it.get(), ItemValue(JewelryValue())) }
+            set(banknote.get(), ItemValue(BanknoteValue()))
+            set(staff.get(), ItemValue(WoodenStaffValue()))
+            set(elementalStaff.get(), ItemValue(ElementalStaffValue()))
+            set(itemSet.get(), ItemValue(ItemSetValue()))
+        }
     }
 
     object Metal : KitSystem<MetalItemKit>() {
