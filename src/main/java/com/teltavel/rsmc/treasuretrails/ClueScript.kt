@@ -66,7 +66,7 @@ interface ClueScript: BaseScript {
 
         override fun useOnBlock(entity: LivingEntity, stack: ItemStack, world: Level, pos: BlockPos): Boolean {
                 return script.invokeIfPresent("useOnBlock") {
-                    args(entity, stack, world, "" to pos)
+                    args(entity, stack, world, "pos" to pos)
                 }?.getPolyBoolean() ?: true
         }
     }

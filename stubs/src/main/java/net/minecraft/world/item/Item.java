@@ -99,6 +99,11 @@ public class Item extends net.minecraftforge.registries.ForgeRegistryEntry<net.m
         return InteractionResult.PASS;
     }
 
+    /** Right-click on a living entity with the item; by default nothing happens. */
+    public InteractionResult m_6880_(ItemStack stack, Player player, net.minecraft.world.entity.LivingEntity target, InteractionHand hand) {
+        return InteractionResult.PASS;
+    }
+
     /** Lines added under the name in the tooltip; none by default. */
     public void appendHoverText(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) {
     }
