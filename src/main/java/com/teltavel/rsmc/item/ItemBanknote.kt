@@ -19,6 +19,10 @@ class ItemBanknote(properties: Properties) : Item(properties) {
             return ItemLibrary.banknote.get().stack(count, ItemBanknoteCompanionTryNoteClosure(stack))
         }
 
+        // The items [stack] stands for when it is a banknote, else [stack] itself
+        fun unnote(stack: ItemStack): ItemStack =
+            if (stack.m_41720_() is ItemBanknote) getHeldItem(stack).also { it.m_41764_(stack.m_41613_()) } else stack
+
         fun getHeldItem(stack: ItemStack): ItemStack =
             stack.m_41783_()?.getCompoundOrNull("Item")?.let { ItemStack.m_41712_(it) } ?: ItemStack.f_41583_
     }

@@ -116,6 +116,25 @@ class TradeTest {
     }
 
     @Test
+    fun `in note mode the bank gives banknotes, and a banknote put in the bank is banked as its items`() {
+        val bank = player.rsmc.bank
+        val menu = ContainerBank(1, player.inventory, bank)
+        val sword = ItemLibrary.Metal.iron.sword
+        menu.getSlot(0).set(ItemStack(sword))
+
+        menu.m_6366_(player, 2) // note mode
+        val note = menu.getSlot(0).remove(1)
+        assertEquals(ItemLibrary.banknote.get(), note.item)
+        assertEquals(sword, ItemBanknote.getHeldItem(note).item)
+
+        menu.getSlot(0).set(note.copy().also { it.count = 3 })
+        assertEquals(sword, menu.getSlot(0).item.item)
+        assertEquals(3, menu.getSlot(0).item.count)
+        menu.m_6366_(player, 2) // back to items
+        assertEquals(sword, menu.getSlot(0).remove(3).item)
+    }
+
+    @Test
     fun `a potion's value comes from its plugin's value provider and feeds alchemy`() {
         RSMCPlugins.pluginFolder.mkdirs()
         val zip = File(RSMCPlugins.pluginFolder, "potion-values.zip")

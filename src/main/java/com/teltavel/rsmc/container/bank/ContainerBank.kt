@@ -4,6 +4,7 @@ import com.teltavel.rsmc.container.ContainerLibrary
 import com.teltavel.rsmc.container.inventory.InventoryBank
 import com.teltavel.rsmc.container.inventory.addPlayerSlots
 import com.teltavel.rsmc.data.rsmc
+import com.teltavel.rsmc.item.ItemBanknote
 import net.minecraft.network.FriendlyByteBuf
 import net.minecraft.world.entity.player.Inventory
 import net.minecraft.world.entity.player.Player
@@ -12,7 +13,8 @@ import net.minecraft.world.inventory.Slot
 import net.minecraft.world.item.ItemStack
 
 /**
- * The current page of a bank above the player's inventory; buttons 0 and 1 flip to the previous and next page.
+ * The current page of a bank above the player's inventory; buttons 0 and 1 flip to the previous and next page, button 2
+ * switches the withdrawal mode (items or banknotes). Banknotes put in the bank are banked as their items.
  */
 class ContainerBank(windowId: Int, invPlayer: Inventory, val bank: InventoryBank) :
     AbstractContainerMenu(ContainerLibrary.bank, windowId) {
@@ -32,9 +34,9 @@ class ContainerBank(windowId: Int, invPlayer: Inventory, val bank: InventoryBank
         override fun getContainerSlot() = bank.getCurrentPageIndex() * InventoryBank.PAGE_SIZE + offset
         override fun getItem() = bank.m_8020_(getContainerSlot())
         override fun set(stack: ItemStack) {
-            bank.m_6836_(getContainerSlot(), stack)
+            bank.m_6836_(getContainerSlot(), ItemBanknote.unnote(stack))
         }
-        override fun remove(amount: Int) = bank.removeItem(getContainerSlot(), amount)
+        override fun remove(amount: Int) = bank.currentMode.withdraw(bank.removeItem(getContainerSlot(), amount))
         override fun mayPlace(stack: ItemStack) = true
     }
 
@@ -42,6 +44,7 @@ class ContainerBank(windowId: Int, invPlayer: Inventory, val bank: InventoryBank
         when (id) {
             0 -> bank.flipPages(-1)
             1 -> bank.flipPages(1)
+            2 -> Banking.modes.values.toList().let { bank.currentMode = it[(it.indexOf(bank.currentMode) + 1) % it.size] }
             else -> return false
         }
         return true

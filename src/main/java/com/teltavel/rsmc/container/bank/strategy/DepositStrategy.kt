@@ -1,16 +1,18 @@
 package com.teltavel.rsmc.container.bank.strategy
 
 import com.teltavel.rsmc.container.inventory.InventoryBank
+import com.teltavel.rsmc.item.ItemBanknote
 import net.minecraft.world.item.ItemStack
 
-// Onto a stack of the same item anywhere in the bank, else into the first free slot from the current page on
+// Onto a stack of the same item anywhere in the bank, else into the first free slot from the current page on;
+// banknotes are banked as the items they stand for
 object DepositStrategy : BankingStrategy {
     override val key = "deposit"
 
     override fun bankItems(items: List<ItemStack>, bank: InventoryBank) {
         val size = bank.m_6643_()
         val start = bank.getCurrentPageIndex() * bank.pageSize
-        for (stack in items) {
+        for (stack in items.map(ItemBanknote::unnote)) {
             val same = (0 until size).firstOrNull { ItemStack.isSameItemSameTags(bank.m_8020_(it), stack) }
             if (same != null) {
                 bank.m_8020_(same).grow(stack.m_41613_())
