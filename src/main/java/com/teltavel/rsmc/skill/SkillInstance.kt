@@ -66,6 +66,7 @@ class SkillInstance(val skillName: String) {
         currentLevel = getLevelForExp(totalExperience)
         if (currentLevel != previous) {
             skillBase?.onLevelChange(previous, currentLevel, entity)
+            skillBase?.let { FireworkHelper.spawnSkillRockets(entity, it) }
             if (entity is Player) SkillMilestones.triggerMilestones(entity, this)
         }
         entity.rsmc.sendTo(entity)

@@ -5,6 +5,7 @@ import com.teltavel.rsmc.library.item.ItemLibrary
 import com.teltavel.rsmc.skill.Skills
 import com.teltavel.rsmc.util.inventory.PlayerInventoryManager
 import net.minecraft.nbt.CompoundTag
+import net.minecraft.world.entity.projectile.FireworkRocketEntity
 import net.minecraftforge.fml.StandInLauncher
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
@@ -37,13 +38,18 @@ class PlayerDataTest {
     }
 
     @Test
-    fun `experience raises the level along the curve and Constitution raises max health`() {
+    fun `experience raises the level along the curve, Constitution raises max health and the level-up sets off rockets`() {
         val constitution = player.rsmc.skills[Skills.CONSTITUTION]
         val before = player.m_21233_()
+        val rockets = player.f_19853_.allEntities.filterIsInstance<FireworkRocketEntity>()
         constitution.addXP(constitution.expTilNextLevel * 2 + 1000.0, player)
         assertTrue(constitution.currentLevel > 1)
         assertEquals(constitution.currentLevel, com.teltavel.rsmc.skill.SkillInstance.getLevelForExp(constitution.totalExperience))
         assertTrue(player.m_21233_() > before)
+        // in the skill's colours
+        val colors = player.f_19853_.allEntities.filterIsInstance<FireworkRocketEntity>().minus(rockets.toSet())
+            .map { it.item.tag!!.getCompound("Fireworks").getList("Explosions", 10).getCompound(0).getIntArray("Colors").toList() }.flatten()
+        assertTrue(Skills.CONSTITUTION.colors.toList().all { it in colors })
     }
 
     @Test
