@@ -26,6 +26,7 @@ import com.teltavel.rsmc.packets.RSMCPacketHandler
 import com.teltavel.rsmc.plugins.RSMCPlugins
 import com.teltavel.rsmc.recipe.combine.CombinationHandler
 import com.teltavel.rsmc.screen.config.ScreenModConfig
+import com.teltavel.rsmc.client.armorhud.gui.ArmorHudUtils
 import net.minecraftforge.common.MinecraftForge
 import net.minecraftforge.event.RegisterCommandsEvent
 import net.minecraftforge.event.server.ServerStartingEvent
@@ -33,6 +34,7 @@ import net.minecraftforge.fml.ModLoadingContext
 import net.minecraftforge.fml.common.Mod
 import net.minecraftforge.fml.config.ModConfig
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent
+import net.minecraftforge.fml.event.config.ModConfigEvent
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext
 import org.apache.logging.log4j.LogManager
@@ -85,6 +87,11 @@ class RSMC {
         MinecraftForge.EVENT_BUS.register(InputEventHandler)
         MinecraftForge.EVENT_BUS.register(EntityRenderHandler)
         MinecraftForge.EVENT_BUS.register(ClientGuiScreenHandler)
+        FMLJavaModLoadingContext.get().modEventBus.addListener(::configReloaded)
+    }
+
+    private fun configReloaded(event: ModConfigEvent.Reloading) {
+        ArmorHudUtils.onConfigChanged()
     }
 
     private fun registerCommands(event: RegisterCommandsEvent) {

@@ -1,6 +1,7 @@
 package com.teltavel.rsmc.screen
 
 import com.teltavel.rsmc.RSMCConfig
+import com.teltavel.rsmc.client.armorhud.gui.ArmorHudUtils
 import com.teltavel.rsmc.data.rsmc
 import com.teltavel.rsmc.eventhandler.ClientGuiRenderHandler
 import com.teltavel.rsmc.item.stack
@@ -24,6 +25,7 @@ import com.mojang.math.Matrix4f
 import net.minecraft.client.Camera
 import net.minecraft.client.Minecraft
 import net.minecraft.client.gui.Font
+import net.minecraft.client.gui.GuiComponent
 import net.minecraft.client.gui.components.AbstractWidget
 import net.minecraft.client.gui.components.OptionsList
 import net.minecraft.client.gui.screens.PauseScreen
@@ -255,6 +257,20 @@ class ClientTest {
         mc.f_91080_!!.widgets("gui.ui.config.style").single().click()
         assertNotEquals(style, RSMCConfig.ArmorHud.style.get())
         RSMCConfig.ArmorHud.style.set(style)
+    }
+
+    @Test
+    fun `a saved armour HUD background colour reaches the HUD`() {
+        val background = RSMCConfig.ArmorHud.background
+        val before = background.get()
+        ArmorHudUtils.drawSlotBg(0, 0, PoseStack()) // the HUD is showing
+        background.set("#FF00FF00")
+        background.save()
+        GuiComponent.filled.clear()
+        ArmorHudUtils.drawSlotBg(0, 0, PoseStack())
+        assertEquals(0xFF00FF00.toInt(), GuiComponent.filled.single()[4])
+        background.set(before)
+        background.save()
     }
 
     @Test

@@ -33,8 +33,9 @@ public class ForgeConfigSpec {
         return true;
     }
 
-    // Values are kept in memory; there is no file to write.
+    // Values are kept in memory; there is no file to write. The mod that registered the config hears it changed.
     public void save() {
+        net.minecraftforge.fml.ModLoadingContext.get().configSaved(this);
     }
 
     public static class Builder {

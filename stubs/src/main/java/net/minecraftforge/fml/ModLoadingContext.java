@@ -10,7 +10,10 @@ import java.util.Optional;
 import java.util.function.Supplier;
 
 import net.minecraftforge.common.ForgeConfigSpec;
+import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.event.config.ModConfigEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 // Keeps what the mod being loaded registers: its configs and extension points (e.g. the config screen factory).
 public class ModLoadingContext {
@@ -18,6 +21,8 @@ public class ModLoadingContext {
 
     private String activeNamespace = "minecraft";
     private final List<ModConfig> configs = new ArrayList<>();
+    // The bus of the mod that registered each config, which hears when it changes
+    private final Map<ModConfig, IEventBus> configBuses = new LinkedHashMap<>();
     private final Map<Class<?>, Supplier<?>> extensionPoints = new LinkedHashMap<>();
 
     public static ModLoadingContext get() {
@@ -34,11 +39,23 @@ public class ModLoadingContext {
     }
 
     public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) {
-        configs.add(new ModConfig(type, spec, activeNamespace));
+        add(new ModConfig(type, spec, activeNamespace));
     }
 
     public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec, String fileName) {
-        configs.add(new ModConfig(type, spec, activeNamespace, fileName));
+        add(new ModConfig(type, spec, activeNamespace, fileName));
+    }
+
+    private void add(ModConfig config) {
+        configs.add(config);
+        configBuses.put(config, FMLJavaModLoadingContext.get().getModEventBus());
+    }
+
+    // As Forge's config file watcher after a save: the owning mod hears ModConfigEvent.Reloading.
+    public void configSaved(ForgeConfigSpec spec) {
+        configBuses.forEach((config, bus) -> {
+            if (config.getSpec() == spec) bus.post(new ModConfigEvent.Reloading(config));
+        });
     }
 
     public List<ModConfig> getConfigs() {

@@ -4,14 +4,17 @@ package net.minecraft.client.gui;
 import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.network.chat.Component;
 
-/** Drawing helpers. There is no window: every draw call does nothing. */
+/** Drawing helpers. There is no window: draw calls do nothing, but fills are logged (minX, minY, maxX, maxY, color). */
 public abstract class GuiComponent {
+    public static final java.util.List<int[]> filled = new java.util.ArrayList<>();
+
     /** fill */
     public static void m_93172_(PoseStack poseStack, int minX, int minY, int maxX, int maxY, int color) {
         fill(poseStack, minX, minY, maxX, maxY, color);
     }
 
     public static void fill(PoseStack poseStack, int minX, int minY, int maxX, int maxY, int color) {
+        filled.add(new int[]{minX, minY, maxX, maxY, color});
     }
 
     /** blit(poseStack, x, y, u, v, width, height, textureWidth, textureHeight) */
