@@ -27,6 +27,18 @@ import com.teltavel.rsmc.plugins.RSMCPlugins
 import com.teltavel.rsmc.recipe.combine.CombinationHandler
 import com.teltavel.rsmc.screen.config.ScreenModConfig
 import com.teltavel.rsmc.client.armorhud.gui.ArmorHudUtils
+import com.teltavel.rsmc.item.ItemPotion
+import com.teltavel.rsmc.item.ItemRemains
+import com.teltavel.rsmc.library.blockRenderTypes
+import com.teltavel.rsmc.library.blockTints
+import com.teltavel.rsmc.library.item.colors.ExperienceLampColor
+import com.teltavel.rsmc.library.item.colors.SkillCapeColor
+import com.teltavel.rsmc.library.item.colors.StackColor
+import com.teltavel.rsmc.library.item.colors.delegated.ItemColorDelegate
+import net.minecraft.client.color.block.BlockColor
+import net.minecraft.client.color.item.ItemColor
+import net.minecraft.client.renderer.ItemBlockRenderTypes
+import net.minecraftforge.client.event.ColorHandlerEvent
 import net.minecraftforge.common.MinecraftForge
 import net.minecraftforge.event.RegisterCommandsEvent
 import net.minecraftforge.event.server.ServerStartingEvent
@@ -37,6 +49,7 @@ import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent
 import net.minecraftforge.fml.event.config.ModConfigEvent
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext
+import net.minecraftforge.registries.ForgeRegistries
 import org.apache.logging.log4j.LogManager
 import org.apache.logging.log4j.Logger
 
@@ -51,6 +64,8 @@ class RSMC {
         val modBus = FMLJavaModLoadingContext.get().modEventBus
         modBus.addListener(::commonSetup)
         modBus.addListener(::clientSetup)
+        modBus.addListener(::blockColors)
+        modBus.addListener(::itemColors)
         modBus.addListener(Capabilities::register)
         ItemLibrary.register(modBus)
         ContainerLibrary.register(modBus)
@@ -71,6 +86,7 @@ class RSMC {
         MinecraftForge.EVENT_BUS.register(MobVariantHandler)
         MinecraftForge.EVENT_BUS.register(SkillEventHandler)
         MinecraftForge.EVENT_BUS.register(BlockBreakHandler)
+        MinecraftForge.EVENT_BUS.register(FeatureSet)
         MinecraftForge.EVENT_BUS.addListener(::registerCommands)
         MinecraftForge.EVENT_BUS.addListener(::serverStarting)
     }
@@ -88,6 +104,20 @@ class RSMC {
         MinecraftForge.EVENT_BUS.register(EntityRenderHandler)
         MinecraftForge.EVENT_BUS.register(ClientGuiScreenHandler)
         FMLJavaModLoadingContext.get().modEventBus.addListener(::configReloaded)
+        blockRenderTypes.forEach { (block, type) -> ItemBlockRenderTypes.setRenderLayer(block, type()) }
+    }
+
+    // The library's tinted blocks (and the items of those whose tint is also an item tint), and the tinted items
+    private fun blockColors(event: ColorHandlerEvent.Block) {
+        blockTints.forEach { (block, tint) -> event.blockColors.register(BlockColor(tint::getColor), block) }
+    }
+
+    private fun itemColors(event: ColorHandlerEvent.Item) {
+        blockTints.forEach { (block, tint) -> if (tint is ItemColorDelegate) event.itemColors.register(ItemColor(tint::getColor), block) }
+        event.itemColors.register(ItemColor(ExperienceLampColor::getColor), ItemLibrary.experienceLamp.get())
+        event.itemColors.register(ItemColor(SkillCapeColor::getColor), ItemLibrary.skillCape.get())
+        val stackColored = ForgeRegistries.ITEMS.values.filter { it is ItemPotion || it is ItemRemains }
+        event.itemColors.register(ItemColor(StackColor::getColor), *stackColored.toTypedArray())
     }
 
     private fun configReloaded(event: ModConfigEvent.Reloading) {

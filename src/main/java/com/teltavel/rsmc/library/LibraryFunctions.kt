@@ -4,7 +4,7 @@ import com.teltavel.rsmc.library.item.colors.delegated.BlockColorDelegate
 import net.minecraft.client.renderer.RenderType
 import net.minecraft.world.level.block.Block
 
-// Read by the client setup: the render layer and the tint of the library's blocks
+// Read by the client: the render layer of the library's blocks at client setup, their tint by the colour handlers
 val blockRenderTypes = LinkedHashMap<Block, () -> RenderType>()
 val blockTints = LinkedHashMap<Block, BlockColorDelegate>()
 

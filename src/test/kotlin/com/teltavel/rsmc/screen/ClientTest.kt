@@ -130,6 +130,14 @@ class ClientTest {
     }
 
     @Test
+    fun `the client tints a one-skill lamp, a skill cape and a wood's leaves in their colours`() {
+        assertEquals(Skills.MINING.colors.second, mc.itemColors.getColor(lamp("mining"), 1))
+        assertEquals(Skills.FISHING.colors.first, mc.itemColors.getColor(ItemLibrary.skillCape.get().getItem(Skills.FISHING), 0))
+        val wood = ItemLibrary.Wood.common
+        assertEquals(wood.colors.second, mc.blockColors.getColor(wood.leaves.m_49966_(), null, null, 0))
+    }
+
+    @Test
     fun `the slayer screen selects, pins and cancels a task on the server`() {
         val slayer = player.rsmc.slayer
         val key = ItemLibrary.Gem.jade.slayerGem.registryName.toString()

@@ -34,7 +34,6 @@ import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import java.io.File
-import java.util.Random
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
@@ -103,19 +102,23 @@ class SkillJobsTest {
     }
 
     @Test
-    fun `world generation places rune altar ruins only when the config enables them, and the locator finds them`() {
+    fun `generating chunks puts wild crops, and rune altar ruins the locator finds only when the config enables them`() {
         val level = StandInLauncher.boot().server.overworld()
-        val feature = ItemLibrary.Rune.ruinsFeature
+        val ground = (1600 until 1632).flatMap { x -> (0 until 16).map { z -> BlockPos(x, 63, z) } }
+        ground.forEach { level.setBlock(it, Blocks.GRASS_BLOCK.m_49966_(), 3) }
         RSMCConfig.runeRuinsChance.set(1)
         RSMCConfig.enableRuneAltarRuins.set(false)
-        assertFalse(feature.place(level, Random(1), BlockPos(100, 0, 100)))
+        level.generateChunk(100, 0)
+        assertTrue(RuinsLocator.getRuins(level)!!.values.all { it.isEmpty() })
 
         RSMCConfig.enableRuneAltarRuins.set(true)
-        assertTrue(feature.place(level, Random(1), BlockPos(100, 0, 100)))
+        level.generateChunk(101, 0)
+        val crops = ItemLibrary.Crop.map { it.plant }
+        assertTrue(ground.any { level.getBlockState(it.above()).block in crops })
         val (ruins, positions) = RuinsLocator.getRuins(level)!!.entries.single { it.value.isNotEmpty() }
         val rune = ItemLibrary.Rune.single { it.ruins == ruins }
         assertEquals(positions.single(), RuinsLocator.findNearestRuins(rune, level, BlockPos.ZERO))
-        assertEquals(ruins, level.getBlockState(positions.single()).block)
+        assertEquals(101, positions.single().x shr 4)
     }
 
     @Test

@@ -2,6 +2,8 @@
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.Window;
+import net.minecraft.client.color.block.BlockColors;
+import net.minecraft.client.color.item.ItemColors;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -42,6 +44,8 @@ public class Minecraft {
     private final Window window = new Window(854, 480, 2);
     private final ItemRenderer itemRenderer = new ItemRenderer();
     private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
+    private final BlockColors blockColors = new BlockColors();
+    private final ItemColors itemColors = new ItemColors();
 
     // The stand-in has no resource packs; textures that need files read them from the classpath (SimpleTexture).
     private final ResourceManager resourceManager = new ResourceManager() {
@@ -87,6 +91,14 @@ public class Minecraft {
 
     public ItemRenderer getItemRenderer() {
         return itemRenderer;
+    }
+
+    public BlockColors getBlockColors() {
+        return blockColors;
+    }
+
+    public ItemColors getItemColors() {
+        return itemColors;
     }
 
     /** getEntityRenderDispatcher */

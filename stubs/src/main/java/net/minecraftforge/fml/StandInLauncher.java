@@ -24,11 +24,13 @@ import java.util.stream.Stream;
 import com.mojang.authlib.GameProfile;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import net.minecraft.client.Minecraft;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.ColorHandlerEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -83,6 +85,10 @@ public final class StandInLauncher {
             mod.postEvent(new FMLConstructModEvent());
         }
         for (FMLModContainer mod : mods) GameData.postRegistryEvents(mod.getEventBus());
+        // The client makes its block and item colours (the mods register theirs) before the setup events
+        Minecraft minecraft = Minecraft.getInstance();
+        for (FMLModContainer mod : mods) mod.postEvent(new ColorHandlerEvent.Block(minecraft.getBlockColors()));
+        for (FMLModContainer mod : mods) mod.postEvent(new ColorHandlerEvent.Item(minecraft.getItemColors()));
         for (FMLModContainer mod : mods) mod.postEvent(new FMLCommonSetupEvent());
         for (FMLModContainer mod : mods) mod.postEvent(new FMLClientSetupEvent());
         for (FMLModContainer mod : mods) mod.postEvent(new FMLLoadCompleteEvent());

@@ -2,20 +2,32 @@
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.chunk.LevelChunk;
+import net.minecraft.world.level.levelgen.GenerationStep;
+import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 import net.minecraft.world.level.storage.DimensionDataStorage;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.world.BiomeGenerationSettingsBuilder;
+import net.minecraftforge.event.world.BiomeLoadingEvent;
 
 /** The server side of a level: it belongs to a server, keeps saved data and ticks its entities. */
 public class ServerLevel extends net.minecraft.world.level.Level {
     private final MinecraftServer server;
     private final DimensionDataStorage dataStorage = new DimensionDataStorage();
+    /** Each biome's generation, as the BiomeLoadingEvent posted when the level first generates in it left it. */
+    private final Map<ResourceKey<Biome>, BiomeGenerationSettingsBuilder> generation = new HashMap<>();
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
         super(dimension, false);
@@ -44,6 +56,23 @@ public class ServerLevel extends net.minecraft.world.level.Level {
             if (entity instanceof ServerPlayer player && !player.isRemoved()) players.add(player);
         }
         return players;
+    }
+
+    /**
+     * Generates a chunk as world generation decorates it: the placed features of the level's biome, step by step,
+     * each from the chunk's lowest corner with the level's random source, as its placements say.
+     */
+    public LevelChunk generateChunk(int chunkX, int chunkZ) {
+        BlockPos origin = new BlockPos(chunkX << 4, getMinBuildHeight(), chunkZ << 4);
+        BiomeGenerationSettingsBuilder settings = generation.computeIfAbsent(getBiome(origin).unwrapKey().orElseThrow(), biome -> {
+            BiomeLoadingEvent event = new BiomeLoadingEvent(new BiomeGenerationSettingsBuilder());
+            MinecraftForge.EVENT_BUS.post(event);
+            return event.getGeneration();
+        });
+        for (GenerationStep.Decoration step : GenerationStep.Decoration.values()) {
+            for (Holder<PlacedFeature> feature : settings.getFeatures(step)) feature.value().place(this, f_46441_, origin);
+        }
+        return getChunk(chunkX, chunkZ);
     }
 
     /** The whole stand-in level is held in memory, so every area whose chunks exist is loaded. */

@@ -7,8 +7,8 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.LevelReader;
 
 /**
- * Keeps positions whose biome generates the feature. Biomes keep no feature lists in the stand-in,
- * so every position passes.
+ * Keeps positions whose biome generates the feature. A stand-in level has one biome, the one whose features
+ * are being placed, so every position passes.
  */
 public class BiomeFilter implements PlacementModifier {
     private static final BiomeFilter INSTANCE = new BiomeFilter();

@@ -12,13 +12,4 @@ import net.minecraft.world.level.LevelReader;
  */
 public interface PlacementModifier {
     Stream<BlockPos> getPositions(LevelReader level, Random random, BlockPos pos);
-
-    /** Runs the modifiers one after the other from a start position. */
-    static Stream<BlockPos> placeAll(Iterable<? extends PlacementModifier> modifiers, LevelReader level, Random random, BlockPos start) {
-        Stream<BlockPos> positions = Stream.of(start);
-        for (PlacementModifier modifier : modifiers) {
-            positions = positions.flatMap(pos -> modifier.getPositions(level, random, pos));
-        }
-        return positions;
-    }
 }
