@@ -3,6 +3,7 @@ package com.teltavel.rsmc.droptable
 import com.teltavel.rsmc.droptable.provider.DropResult
 import com.teltavel.rsmc.event.CleanDropsEvent
 import com.teltavel.rsmc.plugins.api.data.DataManager
+import com.teltavel.rsmc.skill.Skills
 import com.teltavel.rsmc.util.Weighted
 import com.teltavel.rsmc.util.getRandomItem
 import com.teltavel.rsmc.util.sendDiscordMessage
@@ -19,6 +20,8 @@ import net.minecraftforge.common.MinecraftForge
  * The named drops: mob tables ("mob.cow100"), shared tables ("mob.gems") and block tables (by block registry name).
  */
 object DropTables : DataManager<Drop>(Drop.Def::class, listOf("drops")) {
+    // Drop scripts look their skills up when loaded (ExtraSkillDrop, ExpPerItem)
+    override val dependencies: List<DataManager<*>> = listOf(Skills)
 
     /**
      * Rolls [drop]; null when the drop is not valid in this context. Announced drops are told to the attacker.

@@ -110,6 +110,10 @@ import com.teltavel.rsmc.plugins.builtin.SkillRemove
 import com.teltavel.rsmc.plugins.builtin.SkillRequired
 import com.teltavel.rsmc.plugins.builtin.potions.scripts.BoostSkill
 import com.teltavel.rsmc.plugins.builtin.shops.SpecifiedItems
+import com.teltavel.rsmc.magic.charm.scripts.Glory
+import com.teltavel.rsmc.plugins.builtin.block.ExpPerItem
+import com.teltavel.rsmc.plugins.builtin.block.ExtraCompostDrop
+import com.teltavel.rsmc.plugins.builtin.block.ExtraSkillDrop
 import com.teltavel.rsmc.plugins.builtin.spells.standard.scripts.Curse
 import com.teltavel.rsmc.plugins.builtin.spells.standard.scripts.DragonfireMissile
 import com.teltavel.rsmc.plugins.builtin.spells.standard.scripts.Missile
@@ -239,6 +243,10 @@ object RSMCPlugins {
         SkillRemove.Provider::class,
         SkillRequired.Provider::class,
         SpecifiedItems.Provider::class,
+        Glory.Provider::class,
+        ExtraSkillDrop.Provider::class,
+        ExtraCompostDrop.Provider::class,
+        ExpPerItem.Provider::class,
     ).associate { it.getBuiltinName() to ScriptProvider(it) }
 
     val pluginManager: PluginManager = PluginManager(

@@ -12,6 +12,9 @@ import com.teltavel.rsmc.packets.RSMCPacketHandler
 import com.teltavel.rsmc.packets.prayer.OpenPrayerBookMessage
 import com.teltavel.rsmc.skill.SkillInstance
 import com.teltavel.rsmc.skill.Skills
+import com.teltavel.rsmc.skill.combat.combattype.CombatTypes
+import com.teltavel.rsmc.skill.combat.equipment.bonus.EquipmentStats
+import com.teltavel.rsmc.skill.combat.equipment.bonus.MeleeType
 import com.teltavel.rsmc.skill.combat.equipment.special.SpecialAttacks
 import com.teltavel.rsmc.skill.combat.getEquipmentDetails
 import com.teltavel.rsmc.skill.prayer.Prayers
@@ -58,6 +61,11 @@ class CombatTest {
         val after = Skills.run { listOf(ATTACK, STRENGTH, DEFENCE, CONSTITUTION) }.sumOf { player.rsmc.skills[it].totalExperience }
         assertTrue(damaged, "some hits land")
         assertTrue(after > before, "landed hits give combat experience")
+
+        player.rsmc.equipment.meleeType = MeleeType.SLASH // the player's own choice, not its variant's
+        val stat = CombatTypes.melee.getHitStat(player)
+        player.rsmc.equipment.meleeType = MeleeType.CRUSH
+        assertEquals(EquipmentStats.slash, stat)
     }
 
     @Test
@@ -127,10 +135,13 @@ class CombatTest {
         val full = hit()
         player.setHealth(player.maxHealth / 10)
         val low = hit()
+        player.setItemSlot(EquipmentSlot.HEAD, ItemStack.EMPTY) // the passive needs the whole set
+        val bare = hit()
         game.server.playerList.remove(player)
 
         assertEquals(990f, player.maxHealth)
         assertTrue(full > 0f)
         assertEquals(full * 1.9f, low, 0.01f)
+        assertEquals(full, bare, 0.01f)
     }
 }

@@ -78,6 +78,13 @@ class ItemJobsTest {
         val fire = level.m_8055_(pos)
         assertEquals(ItemLibrary.Wood.common.fire, fire.m_60734_())
         assertEquals(ItemLibrary.Wood.common.experience * 1.25, xp(Skills.FIREMAKING) - before, 1e-9)
+        // a tree's generated log and a vanilla log light as the kit's log does
+        listOf(ItemLibrary.Wood.common.generatedLog, ItemLibrary.VanillaWood.first().log).forEachIndexed { i, log ->
+            val at = BlockPos(20 + 2 * i, 64, 10)
+            place(at, log)
+            useOn(at, hold(ItemStack(ItemLibrary.tinderbox.get())))
+            assertEquals(ItemLibrary.Wood.common.fire, level.m_8055_(at).m_60734_())
+        }
 
         val shrimp = ItemLibrary.Fish.shrimp
         hold(ItemStack.f_41583_)

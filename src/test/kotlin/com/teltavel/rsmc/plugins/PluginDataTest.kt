@@ -49,7 +49,7 @@ class PluginDataTest {
                 out.putNextEntry(ZipEntry("plugin.info"))
                 out.write("""{"name": "hdata"}""".toByteArray())
                 out.putNextEntry(ZipEntry("charm.js"))
-                out.write("""function use(args) { sharedProperties.put("usedBy", args.player.name); return args.stack.count > 1 ? "success" : "fail" }""".toByteArray())
+                out.write("""function use(args) { sharedProperties.put("usedBy", args.player.name); return args.stack.count > 2 ? "consume" : args.stack.count > 1 ? "success" : "fail" }""".toByteArray())
                 out.putNextEntry(ZipEntry("content.json"))
                 out.write("""{
                   "genericItems": {
@@ -62,7 +62,8 @@ class PluginDataTest {
                       {"named": "hdata.feathers"},
                       {"item": {"id": "rsmc:item_banknote", "tag": {"Item": {"id": "minecraft:leather", "Count": 1}}}, "min": 3, "max": 6}
                     ]},
-                    "hdata.lost": {"named": "hdata.nowhere"}
+                    "hdata.lost": {"named": "hdata.nowhere"},
+                    "hdata.extra": {"script": {"name": "builtin/dropProvider/ExtraSkillDrop", "properties": {"item": "minecraft:feather", "skill": "attack", "threshold": 1}}}
                   },
                   "mobVariants": {
                     "hdata.zombie": {"entities": ["minecraft:zombie"], "wild": true, "skillSet": {"attack": 60, "strength": 55},
@@ -99,6 +100,8 @@ class PluginDataTest {
         assertEquals(player.name.string, RSMCPlugins.pluginManager.sharedScope.properties["usedBy"])
         charm.count = 1
         assertEquals(InteractionResult.FAIL, item.m_7203_(level, player, InteractionHand.MAIN_HAND).result)
+        charm.count = 3
+        assertEquals(InteractionResult.CONSUME, item.m_7203_(level, player, InteractionHand.MAIN_HAND).result)
 
         player.m_21008_(InteractionHand.MAIN_HAND, item.stack { plusAssign("generic", "oddCharm") })
         assertEquals(InteractionResult.PASS, item.m_7203_(level, player, InteractionHand.MAIN_HAND).result)
@@ -117,6 +120,8 @@ class PluginDataTest {
         }
         // a table naming an unknown table yields nothing instead of failing the roll
         assertEquals(listOf<Any>(), DropTables.getDrops(context, DropTables["hdata.lost"]!!))
+        // a builtin script provider named in the JSON (extra feathers by the Attack level)
+        assertTrue((1..10).sumOf { DropTables.getDrops(context, DropTables["hdata.extra"]!!)!!.sumOf { it.count } } > 0)
     }
 
     @Test

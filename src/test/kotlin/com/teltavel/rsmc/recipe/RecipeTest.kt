@@ -347,7 +347,8 @@ class RecipeTest {
         menu.m_38853_(2).m_5852_(ItemStack(ItemLibrary.Rune.cosmic.rune, 8))
 
         assertEquals(charm, menu.m_38853_(3).m_7993_().getCharm())
-        assertTrue(table.updateInstance(table.getInstanceData(player), level, player, 1))
+        val data = table.getInstanceData(player)
+        assertEquals(data.getRequiredProgress().toInt(), (1..300).first { table.updateInstance(data, level, player, 1) })
         magic.clearBoost()
         val charmed = (0 until 36).map { player.inventory.getItem(it) }.single { it.item == ring.item }
         assertEquals(charm, charmed.getCharm())

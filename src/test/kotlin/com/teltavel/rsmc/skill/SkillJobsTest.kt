@@ -124,6 +124,8 @@ class SkillJobsTest {
         val player = game.player
         val level = game.server.overworld()
         val pos = BlockPos(5, 64, 5)
+        val home = player.position()
+        player.setPos(Vec3.atCenterOf(pos.above())) // the menu works only near the bin
         level.setBlock(pos, ItemLibrary.Wood.common.bin.m_49966_(), 3)
         level.m_8055_(pos).use(level, player, InteractionHand.MAIN_HAND, BlockHitResult(Vec3.ZERO, Direction.UP, pos, false))
         val menu = player.containerMenu as ContainerCompostBin
@@ -136,6 +138,7 @@ class SkillJobsTest {
         menu.slots[1].set(ItemStack(Items.BUCKET))
         repeat(600) { game.server.tickServer() }
         player.containerMenu = null
+        player.setPos(home)
 
         assertEquals(1, PlayerInventoryManager(player).getCount(ItemStack(ItemLibrary.compostBucket)))
         assertEquals(1, menu.slots[0].item.count)
@@ -192,7 +195,9 @@ class SkillJobsTest {
         file.delete()
         val pos = BlockPos(16, 64, 16)
         level.setBlock(pos, ItemLibrary.carpenterTable.get().m_49966_(), 3)
-        level.m_8055_(pos).use(level, player, InteractionHand.MAIN_HAND, BlockHitResult(Vec3.ZERO, Direction.UP, pos, false))
+        val home = player.position()
+        val open = { player.setPos(Vec3.atCenterOf(pos.above())); level.m_8055_(pos).use(level, player, InteractionHand.MAIN_HAND, BlockHitResult(Vec3.ZERO, Direction.UP, pos, false)) }
+        open()
         val menu = player.containerMenu as ContainerCarpenterTable
         val construction = player.rsmc.skills[Skills.CONSTRUCTION]
         val before = construction.totalExperience
@@ -204,8 +209,14 @@ class SkillJobsTest {
         assertEquals(0, PlayerInventoryManager(player).getCount(ItemStack(jade.storage)))
 
         menu.slots[10].set(ItemStack(nails, 1))
+        player.setPos(Vec3.atCenterOf(pos.offset(0, 0, 20))) // walking away closes the menu: the table stops
+        repeat(20) { game.server.tickServer() }
+        assertEquals(null, player.containerMenu)
+        assertEquals(0, PlayerInventoryManager(player).getCount(ItemStack(jade.storage)))
+        open()
         repeat(20) { game.server.tickServer() }
         player.containerMenu = null
+        player.setPos(home)
         assertEquals(1, PlayerInventoryManager(player).getCount(ItemStack(jade.storage)))
         assertEquals(listOf(0, 0, 0), listOf(menu.slots[0], menu.slots[9], menu.slots[10]).map { it.item.count })
         assertTrue(construction.totalExperience > before)

@@ -83,7 +83,9 @@ class TradeTest {
         assertEquals(runes, inventory.getCount(ItemStack(air)))
 
         menu.m_6366_(player, 5) // a chaos rune; its slot restocks one every 1200 ticks, up to 25
-        level.setGameTime(level.m_46467_() + 1200)
+        level.setGameTime(level.m_46467_() + 600)
+        assertEquals(24, openLibrarian(villager).shop.m_8020_(5).m_41613_()) // opened again before a whole step
+        level.setGameTime(level.m_46467_() + 600)
         assertEquals(25, openLibrarian(villager).shop.m_8020_(5).m_41613_())
 
         MinecraftForge.EVENT_BUS.post(WorldEvent.Save(level))

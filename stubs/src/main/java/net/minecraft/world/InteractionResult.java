@@ -3,6 +3,8 @@ package net.minecraft.world;
 
 public enum InteractionResult {
     SUCCESS,
+    CONSUME,
+    CONSUME_PARTIAL,
     PASS,
     FAIL;
 }

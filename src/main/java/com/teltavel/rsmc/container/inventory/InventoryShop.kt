@@ -15,7 +15,7 @@ class InventoryShop(val name: String) : Container {
     }
 
     private val items = NonNullList.withSize(SIZE, ItemStack.f_41583_)
-    private var lastRestock: Long? = null
+    private val lastRestock = mutableMapOf<Int, Long>()
 
     val shop: Shop? get() = EntityShops[name]
 
@@ -25,11 +25,11 @@ class InventoryShop(val name: String) : Container {
 
     // Each stocked item comes back one at a time, every restockTime ticks, up to its amount
     fun restock(gameTime: Long) {
-        val last = lastRestock ?: gameTime
-        lastRestock = gameTime
         shop?.stock?.forEach { (slot, stocked) ->
             if (slot !in 0 until SIZE || stocked.restockTime <= 0) return@forEach
+            val last = lastRestock.getOrPut(slot) { gameTime }
             val steps = ((gameTime - last) / stocked.restockTime).toInt()
+            lastRestock[slot] = last + steps.toLong() * stocked.restockTime // the part of a step keeps counting
             val current = items[slot]
             if (current.m_41619_()) {
                 if (steps > 0) items[slot] = stocked.stack.m_41777_().also { it.m_41764_(minOf(steps, stocked.amount)) }

@@ -64,6 +64,7 @@ import com.teltavel.rsmc.library.kit.SeaweedItemKit
 import com.teltavel.rsmc.library.kit.ToolSet
 import com.teltavel.rsmc.library.kit.VanillaWoodKit
 import com.teltavel.rsmc.library.kit.WoodItemKit
+import com.teltavel.rsmc.library.kit.WoodItemKitClosure1x2x1
 import com.teltavel.rsmc.library.kit.god.GodItemKit
 import com.teltavel.rsmc.library.kit.god.GodWarsKit
 import com.teltavel.rsmc.plugins.api.data.builtin
@@ -76,6 +77,7 @@ import com.teltavel.rsmc.skill.combat.equipment.bonus.EquipmentStat
 import com.teltavel.rsmc.skill.combat.equipment.passive.PassiveEffect
 import com.teltavel.rsmc.skill.combat.equipment.passive.PassiveEffectScript
 import com.teltavel.rsmc.skill.combat.equipment.passive.scripts.barrows.RequireCombatType
+import com.teltavel.rsmc.skill.combat.equipment.passive.scripts.barrows.RequireSet
 import com.teltavel.rsmc.skill.guide.plugin.Guides
 import com.teltavel.rsmc.skill.herblore.data.Liquids
 import net.minecraft.core.BlockPos
@@ -261,6 +263,8 @@ object ItemLibrary {
             breakBlock(gemOre.get(), "guide.category.ores", ItemLibraryClosure6x2)
             breakBlock(ebonyOreBlock.get(), "guide.category.ores", ItemLibraryClosure6x3)
             listOf(emptyOre).forEach { breakBlock(it.get(), "guide.category.ores", ItemLibraryClosure6x4x1) }
+            // Vanilla logs burn as the common kit's log (the tinderbox lights them as the common kit)
+            VanillaWood.flatMap { it.logLike }.forEach { key("burn", it).invoke { requirements(WoodItemKitClosure1x2x1(Wood.common)) } }
         }
         EquipmentDetails.builtin {
             CombatTypes.melee(ItemLibraryBarrowsToolsClosure3x1x1(barrowsTools, 7.0))
@@ -442,9 +446,9 @@ object ItemLibrary {
         val torag = register(BarrowsItemKit("torag", CombatTypes.melee, ::ItemLibraryBarrowsToragClosure3x1x1))
         val verac = register(BarrowsItemKit("verac", CombatTypes.melee, ::ItemLibraryBarrowsVeracClosure3x1x1))
 
-        /** The set effect of a brother's weapon: [script] while fighting with [type] (inferred). */
+        /** The set effect of a brother's weapon: [script] while fighting with [type] (inferred) in the whole [kit]. */
         fun barrowsPassive(type: CombatType, kit: BarrowsItemKit, script: PassiveEffectScript): PassiveEffect? =
-            PassiveEffect(emptyMap(), emptyMap(), effects = listOf(RequireCombatType(type), script))
+            PassiveEffect(emptyMap(), emptyMap(), effects = listOf(RequireCombatType(type), RequireSet(kit.items), script))
     }
 
     object God : KitSystem<GodItemKit>() {

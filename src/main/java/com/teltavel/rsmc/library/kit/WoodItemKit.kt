@@ -46,7 +46,7 @@ class WoodItemKit(
         SkillActions.builtin {
             breakBlock(log, "guide.category.logs", WoodItemKitClosure1x1x1(this@WoodItemKit))
             key("break", generatedLog).invoke { requirements(WoodItemKitClosure1x1x1(this@WoodItemKit)) }
-            key("burn", log).invoke { requirements(WoodItemKitClosure1x2x1(this@WoodItemKit)) }
+            logLike.forEach { key("burn", it).invoke { requirements(WoodItemKitClosure1x2x1(this@WoodItemKit)) } }
             key("cookingUtility", fire).invoke { requirements(WoodItemKitClosure1x3x1(this@WoodItemKit)) }
         }
         EquipmentDetails.builtin {

@@ -36,7 +36,8 @@ class CharmRecipe(
         if (!hasRunes(rune1, rune) || !hasRunes(rune2, this.rune2)) return null
 
         val output = plain.m_41777_().apply { setCharm(charm) }
-        return RecipeResult(listOf(output), 1, 1.0, 1, listOf(listOf(rune), listOf(this.rune2))) { _, _ ->
+        // The charming table's required progress (BlockEntityCharmingTable.Data)
+        return RecipeResult(listOf(output), 200, 1.0, 1, listOf(listOf(rune), listOf(this.rune2))) { _, _ ->
             rune1.m_41764_(rune1.m_41613_() - rune.m_41613_())
             rune2.m_41764_(rune2.m_41613_() - this.rune2.m_41613_())
             jewelry.m_41764_(jewelry.m_41613_() - 1)

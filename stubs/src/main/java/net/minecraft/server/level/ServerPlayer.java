@@ -23,12 +23,19 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
         this.server = server;
     }
 
-    /** The menu the player has open (null: only the inventory); the server updates it each tick. */
+    /**
+     * The menu the player has open (null: only the inventory); each tick the server closes it (calling its removed)
+     * once the player may no longer use it, else updates it.
+     */
     public net.minecraft.world.inventory.AbstractContainerMenu containerMenu;
 
     @Override
     public void tick() {
         super.tick();
+        if (containerMenu != null && !containerMenu.m_6875_(this)) {
+            containerMenu.m_6877_(this);
+            containerMenu = null;
+        }
         if (containerMenu != null) containerMenu.m_38946_();
     }
 

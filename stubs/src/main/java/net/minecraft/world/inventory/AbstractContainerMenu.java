@@ -58,6 +58,10 @@ public abstract class AbstractContainerMenu {
         return stillValid(player);
     }
 
+    /** removed: the menu was closed for the player. */
+    public void m_6877_(Player player) {
+    }
+
     /** A button of the menu's screen was clicked (the host calls it on the server with the button's id). */
     public boolean m_6366_(Player player, int id) {
         return clickMenuButton(player, id);

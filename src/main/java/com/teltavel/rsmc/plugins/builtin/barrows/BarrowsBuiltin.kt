@@ -75,6 +75,7 @@ class BarrowsBuiltin : BuiltinPlugin {
             // The player's variant carries the minigame (crypts, chest, prayer drain, HUD)
             MobVariants.Builder().apply {
                 scripts { "barrows" += pluginScript }
+                meleeType = null // the player's own choice (its equipment's melee type)
             }.run {
                 this@builtin["player"] = getVariant("player", listOf(EntityType.PLAYER))
             }
