@@ -1,5 +1,6 @@
 package com.teltavel.rsmc.recipe
 
+import com.teltavel.rsmc.RSMCConfig
 import com.teltavel.rsmc.block.tileentity.BlockEntityCharmingTable
 import com.teltavel.rsmc.block.tileentity.BlockEntityPotionCrucible
 import com.teltavel.rsmc.block.tileentity.BlockEntityStandardGrid
@@ -169,6 +170,22 @@ class RecipeTest {
         assertEquals(1, inventory.getCount(ItemStack(leather.leather)))
         assertEquals(28, inventory.getCount(ItemStack(leather.scrap)))
         assertTrue((0 until 9).all { table.grid(it).isEmpty })
+    }
+
+    @Test
+    fun `the artisan table makes an anvil from a ring of bronze bars while serverBlockCrafting is on`() {
+        val player = StandInLauncher.boot().player
+        val table = Station(player, ItemLibrary.artisanTable.get())
+        val ring = { table.put(*"mmmm mmmm".map { if (it == 'm') ItemStack(ItemLibrary.Metal.bronze.bar) else null }.toTypedArray()) }
+
+        RSMCConfig.serverBlockCrafting.set(false)
+        ring()
+        val refused = table.output.isEmpty
+        RSMCConfig.serverBlockCrafting.set(true)
+        ring() // any slot change looks the recipe up again
+        assertTrue(refused)
+        assertTrue(table.work() > 0)
+        assertEquals(1, PlayerInventoryManager(player).getCount(ItemStack(ItemLibrary.anvil.get())))
     }
 
     @Test

@@ -175,21 +175,12 @@ class SkillJobsTest {
     }
 
     @Test
-    fun `the carpenter table builds a prefab from its artisan recipe once it holds the nails its nail power needs`() {
+    fun `the carpenter table builds a gem storage prefab from the mod's own recipe once it holds the nails its nail power needs`() {
         val game = StandInLauncher.boot()
         val player = game.player
         val level = game.server.overworld()
         val jade = ItemLibrary.Gem.jade
         val nails = ItemLibrary.Metal.bronze.nails
-        val file = File(RSMCPlugins.pluginFolder.apply { mkdirs() }, "prefab.zip")
-        ZipOutputStream(file.outputStream()).use { zip ->
-            zip.putNextEntry(ZipEntry("plugin.info")); zip.write("""{"name": "prefab"}""".toByteArray())
-            zip.putNextEntry(ZipEntry("recipes.json")); zip.write("""{"recipes": {"jade_storage": {"type": "ARTISAN",
-                "mainScript": {"name": "builtin/recipe/Shaped", "properties": {"items": {"g": {"items": ["${jade.gem.registryName}"]}},
-                "rows": ["ggg", "ggg", "ggg"], "output": [{"id": "${jade.storage.registryName}"}], "progress": 1}}}}}""".toByteArray())
-        }
-        RSMCPlugins.load()
-        file.delete()
         val pos = BlockPos(16, 64, 16)
         level.setBlock(pos, ItemLibrary.carpenterTable.get().m_49966_(), 3)
         level.m_8055_(pos).use(level, player, InteractionHand.MAIN_HAND, BlockHitResult(Vec3.ZERO, Direction.UP, pos, false))

@@ -34,6 +34,11 @@ class WoodItemKit(
     val leaves: Block get() = register.leaves.get()
     val altar: Block get() = register.altar.get()
     val bin: Block get() = register.bin.get()
+    val slab: Block get() = register.slab.get()
+    val stairs: Block get() = register.stairs.get()
+    val fence: Block get() = register.fence.get()
+    val fenceGate: Block get() = register.fenceGate.get()
+    val door: Block get() = register.door.get()
     val farming: Block get() = register.farming.get()
     val seed get() = register.seed.get()
     val logLike: Collection<Block>

@@ -8,6 +8,8 @@ import com.teltavel.rsmc.plugins.api.data.builtin
 import com.teltavel.rsmc.recipe.Recipe
 import com.teltavel.rsmc.recipe.RecipeResult
 import com.teltavel.rsmc.recipe.RecipeType
+import com.teltavel.rsmc.recipe.SecondaryRecipeScript
+import com.teltavel.rsmc.recipe.ServerBlockRecipeAccess
 import com.teltavel.rsmc.recipe.grid.Recipes
 import com.teltavel.rsmc.recipe.grid.scripts.ItemSetAssemble
 import com.teltavel.rsmc.recipe.grid.scripts.ItemSetDismantle
@@ -20,9 +22,11 @@ import com.teltavel.rsmc.skill.SkillRequirements
 import net.minecraft.world.item.Item
 import net.minecraft.world.item.ItemStack
 import net.minecraft.world.item.Items
+import net.minecraft.world.level.block.Block
 
 /**
- * The artisan table: leather and gemscale armour, scrap back to its resource, moulds, glass and god books.
+ * The artisan table: leather and gemscale armour, scrap back to its resource, moulds, glass, god books, the woods'
+ * building blocks, the gems' storage blocks (prefabs for the carpenter table) and the station blocks.
  */
 class BuiltinArtisanRecipes : BuiltinPlugin {
     override fun setup() {
@@ -41,6 +45,11 @@ class BuiltinArtisanRecipes : BuiltinPlugin {
             addMouldRecipes()
             addGlassRecipes()
             addGodBookRecipes()
+            addConstructionRecipes()
+            addServerBlockRecipes()
+            for (wood in ItemLibrary.Wood) {
+                addServerBlockRecipe(SkillRequirements(BuiltinArtisanRecipesSetupClosure1x2), Ingredient.item(wood.planks.asItem()), wood.bin)
+            }
         }
     }
 
@@ -103,11 +112,47 @@ class BuiltinArtisanRecipes : BuiltinPlugin {
         }
     }
 
-    private fun Recipes.addShapedRecipe(category: String, reqs: SkillRequirements, shape: Array<String>, input: Map<Char, Ingredient>, output: List<ItemStack>) {
+    // Guessed: a plank gives its wood's experience (the closures multiply it by the planks used), shapes and counts are
+    // vanilla's; a storage block takes nine gems, its item value (GemItemKit)
+    private fun Recipes.addConstructionRecipes() {
+        for (wood in ItemLibrary.Wood) {
+            val category = "material.rsmc.wood.${wood.materialName}"
+            val (level, xp) = wood.level to wood.experience
+            val input = mapOf('p' to Ingredient.item(wood.planks.asItem()), 's' to Ingredient.item(Items.f_42398_))
+            addShapedRecipe(category, SkillRequirements(BuiltinArtisanRecipesAddConstructionRecipesClosure1x1(level, xp)), arrayOf("ppp"), input, listOf(wood.slab.stack(6)))
+            addShapedRecipe(category, SkillRequirements(BuiltinArtisanRecipesAddConstructionRecipesClosure1x2(level, xp)), arrayOf("p  ", "pp ", "ppp"), input, listOf(wood.stairs.stack(4)))
+            addShapedRecipe(category, SkillRequirements(BuiltinArtisanRecipesAddConstructionRecipesClosure1x3(level, xp)), arrayOf("psp", "psp"), input, listOf(wood.fence.stack(3)))
+            addShapedRecipe(category, SkillRequirements(BuiltinArtisanRecipesAddConstructionRecipesClosure1x4(level, xp)), arrayOf("sps", "sps"), input, listOf(wood.fenceGate.stack))
+            addShapedRecipe(category, SkillRequirements(BuiltinArtisanRecipesAddConstructionRecipesClosure1x5(level, xp)), arrayOf("pp", "pp", "pp"), input, listOf(wood.door.stack(3)))
+        }
+        for (gem in ItemLibrary.Gem) {
+            val g = Ingredient.item(gem.gem)
+            addShapelessRecipe("material.rsmc.gem.${gem.materialName}", SkillRequirements.empty, List(9) { g }, listOf(gem.storage.stack))
+        }
+    }
+
+    // Open while the config's serverBlockCrafting is on. Guessed (the first commit gives only the artisan table's planks,
+    // ItemLibraryClosure7): a station block is a ring of eight of the plainest thing it works with
+    private fun Recipes.addServerBlockRecipes() {
+        val requirements = SkillRequirements(BuiltinArtisanRecipesAddServerBlockRecipesRequirementsClosure)
+        addServerBlockRecipe(requirements, Ingredient.items(ItemLibrary.VanillaWood.map { it.planks }), ItemLibrary.artisanTable.get())
+        addServerBlockRecipe(requirements, Ingredient.items(ItemLibrary.commonLogs), ItemLibrary.carpenterTable.get())
+        addServerBlockRecipe(requirements, Ingredient.item(ItemLibrary.Metal.bronze.bar), ItemLibrary.anvil.get())
+        addServerBlockRecipe(requirements, Ingredient.item(ItemLibrary.Ore.copper.item), ItemLibrary.smelter.get())
+        addServerBlockRecipe(requirements, Ingredient.item(ItemLibrary.Rune.cosmic.rune), ItemLibrary.charmingTable.get())
+        addServerBlockRecipe(requirements, Ingredient.item(ItemLibrary.emptyVial.get()), ItemLibrary.crucible.get())
+    }
+
+    private fun Recipes.addServerBlockRecipe(reqs: SkillRequirements, material: Ingredient, block: Block) =
+        addShapedRecipe(MISC, reqs, arrayOf("mmm", "m m", "mmm"), mapOf('m' to material), listOf(block.stack), listOf(ServerBlockRecipeAccess()))
+
+    private fun Recipes.addShapedRecipe(category: String, reqs: SkillRequirements, shape: Array<String>, input: Map<Char, Ingredient>, output: List<ItemStack>,
+                                        scripts: List<SecondaryRecipeScript> = listOf()) {
         val (mapped, size) = mapInputs(input, shape)
         set(output.first().m_41720_().registryName.toString(), Recipe(
             reqs, RecipeType.ARTISAN, category, true,
-            Shaped(mapped, size, RecipeResult(output, PROGRESS_PER_ITEM * mapped.count { it != Ingredient.empty }), input, shape)
+            Shaped(mapped, size, RecipeResult(output, PROGRESS_PER_ITEM * mapped.count { it != Ingredient.empty }), input, shape),
+            scripts
         ))
     }
 
