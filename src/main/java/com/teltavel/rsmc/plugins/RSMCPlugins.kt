@@ -4,6 +4,9 @@ import com.teltavel.rsmc.item.generic.GenericItems
 import com.teltavel.rsmc.item.plugin.casket.Caskets
 import com.teltavel.rsmc.item.plugin.sets.ItemSets
 import com.teltavel.rsmc.plugins.builtin.items.BuiltinSpecialItems
+import com.teltavel.rsmc.plugins.builtin.items.equipment.AbyssalWhip
+import com.teltavel.rsmc.plugins.builtin.items.equipment.BuiltinBlackMask
+import com.teltavel.rsmc.plugins.builtin.items.equipment.GraniteMaul
 import com.teltavel.rsmc.plugins.builtin.godwars.GodWarsBuiltin
 import com.teltavel.rsmc.plugins.builtin.barrows.BarrowsBuiltin
 import com.teltavel.rsmc.plugins.builtin.barrows.BarrowsChest
@@ -257,9 +260,10 @@ object RSMCPlugins {
         BuiltinAnvilRecipes(),
         BuiltinArtisanRecipes(),
         BuiltinSmeltingRecipes(),
+        // Before the combinations, which value the strung bows from the bows cut here
+        BuiltinMobileRecipes(),
         BuiltinCombinationRecipes(),
         BuiltinCookingRecipes(),
-        BuiltinMobileRecipes(),
         BuiltinFishing(),
         BuiltinShops(),
         BuiltinPrayers(),
@@ -270,6 +274,9 @@ object RSMCPlugins {
         BuiltinPotions(),
         BuiltinStandardSpells(),
         BuiltinSpecialItems(),
+        AbyssalWhip(),
+        GraniteMaul(),
+        BuiltinBlackMask(),
         BuiltinAncientSpells(),
         BuiltinLunarSpells(),
         GodWarsBuiltin(),

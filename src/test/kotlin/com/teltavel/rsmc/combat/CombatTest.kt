@@ -12,9 +12,11 @@ import com.teltavel.rsmc.packets.RSMCPacketHandler
 import com.teltavel.rsmc.packets.prayer.OpenPrayerBookMessage
 import com.teltavel.rsmc.skill.SkillInstance
 import com.teltavel.rsmc.skill.Skills
+import com.teltavel.rsmc.skill.combat.equipment.bonus.EquipmentStats
 import com.teltavel.rsmc.skill.combat.equipment.special.SpecialAttacks
 import com.teltavel.rsmc.skill.combat.getEquipmentDetails
 import com.teltavel.rsmc.skill.prayer.Prayers
+import com.teltavel.rsmc.skill.slayer.SlayerAssignment
 import com.teltavel.rsmc.statuseffects.hasStatusEffect
 import com.teltavel.rsmc.util.inventory.PlayerInventoryManager
 import net.minecraft.server.level.ServerPlayer
@@ -132,5 +134,51 @@ class CombatTest {
         assertEquals(990f, player.maxHealth)
         assertTrue(full > 0f)
         assertEquals(full * 1.9f, low, 0.01f)
+    }
+
+    @Test
+    fun `the abyssal whip gives its slash stats and special attack from Attack 70, and the granite maul its crush stats`() {
+        val player = logIn("Whip")
+        val equipment = player.rsmc.equipment
+        player.m_21008_(InteractionHand.MAIN_HAND, ItemStack(ItemLibrary.abyssalWhip.get()))
+        val below = equipment.getTotalWorn(player, EquipmentStats.slash.accuracy, false)
+        Skills.run { listOf(ATTACK, STRENGTH) }.forEach { player.rsmc.skills[it].addXP(SkillInstance.getExpForLevel(70), player, false) }
+        val slash = equipment.getTotalWorn(player, EquipmentStats.slash.accuracy, false)
+        MinecraftForge.EVENT_BUS.post(PlayerInteractEvent.RightClickItem(player, InteractionHand.MAIN_HAND))
+        spawnCow().hurt(EntityDamageSource("player", player), 5f)
+        player.m_21008_(InteractionHand.MAIN_HAND, ItemStack(ItemLibrary.graniteMaul.get()))
+        val crush = equipment.getTotalWorn(player, EquipmentStats.crush.accuracy, false)
+        game.server.playerList.remove(player)
+
+        assertEquals(0, below)
+        assertEquals(82, slash)
+        assertEquals(50.0, SpecialAttacks.getEnergy(player), "the whip's special took part in the hit")
+        assertEquals(81, crush)
+    }
+
+    @Test
+    fun `a black mask hits a monster of the wearer's slayer task harder`() {
+        val player = logIn("Mask")
+        Skills.run { listOf(ATTACK, STRENGTH, DEFENCE, MAGIC, RANGED) }
+            .forEach { player.rsmc.skills[it].addXP(SkillInstance.getExpForLevel(99), player, false) }
+        player.setItemSlot(EquipmentSlot.HEAD, ItemStack(ItemLibrary.blackMask.get()))
+        // Ten hits on fresh cows from the same seeds
+        fun hits() = (1L..10L).sumOf { seed ->
+            val cow = spawnCow()
+            cow.rsmc.skills[Skills.CONSTITUTION].currentLevel = 99
+            MaxHealthModifier.updateMaxHealth(cow)
+            cow.setHealth(cow.maxHealth)
+            player.m_21187_().setSeed(seed)
+            cow.hurt(EntityDamageSource("player", player), 5f)
+            (cow.maxHealth - cow.health).toDouble()
+        }
+
+        val off = hits()
+        player.rsmc.slayer.currentAssignment = SlayerAssignment("cows", 10, 1)
+        val on = hits()
+        game.server.playerList.remove(player)
+
+        assertTrue(off > 0.0)
+        assertTrue(on > off, "on task $on, off task $off")
     }
 }

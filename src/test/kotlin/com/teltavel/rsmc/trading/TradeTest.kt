@@ -2,6 +2,7 @@ package com.teltavel.rsmc.trading
 
 import com.teltavel.rsmc.item.ItemBanknote
 import com.teltavel.rsmc.item.ItemJewelry
+import com.teltavel.rsmc.item.ItemStaff
 import com.mojang.authlib.GameProfile
 import com.teltavel.rsmc.container.ContainerShop
 import com.teltavel.rsmc.container.bank.ContainerBank
@@ -216,5 +217,24 @@ class TradeTest {
         assertEquals(ItemLibrary.Rune.cosmic.rune.getValue() - 1, coins)
         assertEquals(cosmic, inventory.getCount(ItemStack(ItemLibrary.Rune.cosmic.rune)))
         assertEquals(50, menu.shop.m_8020_(7).m_41613_())
+    }
+
+    @Test
+    fun `a willow staff and a water staff are worth their wood's bows and orb, and the librarian buys one`() {
+        val willow = ItemLibrary.Wood.willow
+        val water = ItemLibrary.Rune.water
+        val staff = (ItemLibrary.staff.get() as ItemStaff).getItem(willow)
+        val elemental = ItemLibrary.elementalStaff.get().getItem(willow, water)
+        assertTrue(staff.getValue() > 0)
+        assertEquals(willow.shortbow.strung.getValue(), staff.getValue())
+        assertEquals(9 * (willow.longbow.strung.getValue() + water.orb.getValue()) / 10, elemental.getValue())
+        assertTrue(water.orb.getValue() > 0)
+
+        val menu = openLibrarian()
+        inventory.addItem(elemental.copy())
+        val coinsBefore = coins
+        val slot = (0 until 36).first { ItemStack.m_41658_(player.inventory.m_8020_(it), elemental) }
+        menu.m_6366_(player, InventoryShop.SIZE + slot)
+        assertEquals(coinsBefore + (elemental.getValue() * Shop.DEFAULT_SELL).toInt(), coins)
     }
 }

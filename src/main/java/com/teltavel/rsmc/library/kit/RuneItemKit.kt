@@ -42,6 +42,8 @@ class RuneItemKit(name: String, val tierValue: Double, val color: Int, val anima
         }
         ItemValues.builtin {
             rune += (tierValue * tierValue * 2).toInt()
+            // An orb is worth ten of its runes (guess)
+            orb += rune * 10
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.teltavel.rsmc.library.kit
 
 import com.teltavel.rsmc.block.behavior.WoodParticles
+import com.teltavel.rsmc.item.data.value.ItemValues
 import com.teltavel.rsmc.item.plugin.stats.EquipmentDetails
 import com.teltavel.rsmc.plugins.api.data.builtin
 import com.teltavel.rsmc.skill.action.SkillActions
@@ -51,6 +52,10 @@ class WoodItemKit(
         }
         EquipmentDetails.builtin {
             CombatTypes.ranged(WoodItemKitClosure3x1(this@WoodItemKit))
+        }
+        // A log is valued as an ore of its tier (guess); bows and staves are valued from it through their recipes
+        ItemValues.builtin {
+            log += (tierValue * tierValue * 8).toInt()
         }
     }
 
