@@ -40,6 +40,7 @@ import net.minecraft.network.chat.TranslatableComponent
 import net.minecraft.world.InteractionHand
 import net.minecraft.world.entity.EntityType
 import net.minecraft.world.entity.LivingEntity
+import net.minecraft.world.entity.player.Player
 import net.minecraft.world.level.Level
 import net.minecraftforge.client.ConfigGuiHandler.ConfigGuiFactory
 import net.minecraftforge.client.event.RenderLevelStageEvent
@@ -61,13 +62,7 @@ class ClientTest {
     private val game = StandInLauncher.boot()
     private val player = game.player
     private val mc = Minecraft.getInstance()
-    private val local = LocalPlayer(ClientLevel(Level.OVERWORLD), player.gameProfile).also {
-        // The client joins the level as the player, with the id the server gave it
-        it.m_20234_(player.id)
-        it.f_19853_.addFreshEntity(it)
-        mc.f_91073_ = it.f_19853_ as ClientLevel
-        mc.f_91074_ = it
-    }
+    private val local = mc.join(player)
 
     @AfterEach
     fun leave() {
@@ -297,4 +292,12 @@ class ClientTest {
         assertEquals(0x00ff00, level.color)
         assertEquals(prayer.icon, RenderSystem.getShaderTextureLocation(0))
     }
+}
+
+// The client joins the level as the player, with the id the server gave it
+internal fun Minecraft.join(player: Player) = LocalPlayer(ClientLevel(Level.OVERWORLD), player.gameProfile).also {
+    it.m_20234_(player.id)
+    it.f_19853_.addFreshEntity(it)
+    f_91073_ = it.f_19853_ as ClientLevel
+    f_91074_ = it
 }

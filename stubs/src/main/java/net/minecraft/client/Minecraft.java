@@ -5,6 +5,7 @@ import com.mojang.blaze3d.platform.Window;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.ItemRenderer;
@@ -37,6 +38,8 @@ public class Minecraft {
     public ForgeIngameGui f_91065_;
     /** cameraEntity */
     public Entity f_91075_;
+    /** gameMode */
+    public MultiPlayerGameMode f_91072_ = new MultiPlayerGameMode(this);
     /** keyboardHandler */
     public final KeyboardHandler f_91068_;
     private final Window window = new Window(854, 480, 2);
