@@ -170,7 +170,7 @@ class MenuScreensTest {
         menu.m_38853_(0).m_5852_(ring.copy())
         menu.m_38853_(1).m_5852_(ItemStack(ItemLibrary.Rune.air.rune, 5))
         menu.m_38853_(2).m_5852_(ItemStack(ItemLibrary.Rune.cosmic.rune, 8))
-        repeat(20) { game.server.tickServer() }
+        repeat(200) { game.server.tickServer() } // the table's required progress
         magic.clearBoost()
         level.removeBlock(pos, false)
 
