@@ -15,40 +15,33 @@ import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
 class ThievingTest {
-    @Test
-    fun `sneaking up to a villager with an empty hand pickpockets it for Thieving experience`() {
-        val game = StandInLauncher.boot()
-        val player = game.player
+    private val game = StandInLauncher.boot()
+    private val player = game.player
+    private val thieving = player.rsmc.skills[Skills.THIEVING]
+
+    // Sneaking up to a villager of [profession] with an empty hand, [times] times
+    private fun pickpocket(profession: VillagerProfession, times: Int) {
         val villager = EntityType.VILLAGER.create(game.server.overworld()) as Villager
-        villager.setVillagerData(VillagerData(VillagerProfession.NITWIT, 1))
+        villager.setVillagerData(VillagerData(profession, 1))
         game.server.overworld().addFreshEntity(villager)
         player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.EMPTY)
         player.setShiftKeyDown(true)
-        val thieving = player.rsmc.skills[Skills.THIEVING]
-        val before = thieving.totalExperience
-
-        repeat(50) { MinecraftForge.EVENT_BUS.post(PlayerInteractEvent.EntityInteract(player, InteractionHand.MAIN_HAND, villager)) }
-
+        repeat(times) { MinecraftForge.EVENT_BUS.post(PlayerInteractEvent.EntityInteract(player, InteractionHand.MAIN_HAND, villager)) }
         player.setShiftKeyDown(false)
+    }
+
+    @Test
+    fun `sneaking up to a villager with an empty hand pickpockets it for Thieving experience`() {
+        val before = thieving.totalExperience
+        pickpocket(VillagerProfession.NITWIT, 50)
         assertTrue(thieving.totalExperience > before)
     }
 
     @Test
     fun `a mason is not pickpocketed below its Thieving level`() {
-        val game = StandInLauncher.boot()
-        val player = game.player
-        val villager = EntityType.VILLAGER.create(game.server.overworld()) as Villager
-        villager.setVillagerData(VillagerData(VillagerProfession.MASON, 1))
-        game.server.overworld().addFreshEntity(villager)
-        player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.EMPTY)
-        player.setShiftKeyDown(true)
-        val thieving = player.rsmc.skills[Skills.THIEVING]
         val before = thieving.totalExperience
         val items = (0 until 36).count { !player.inventory.getItem(it).isEmpty }
-
-        repeat(20) { MinecraftForge.EVENT_BUS.post(PlayerInteractEvent.EntityInteract(player, InteractionHand.MAIN_HAND, villager)) }
-
-        player.setShiftKeyDown(false)
+        pickpocket(VillagerProfession.MASON, 20)
         assertTrue(thieving.currentLevel < 30)
         assertEquals(before, thieving.totalExperience)
         assertEquals(items, (0 until 36).count { !player.inventory.getItem(it).isEmpty })
