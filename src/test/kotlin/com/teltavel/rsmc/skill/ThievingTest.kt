@@ -40,6 +40,7 @@ class ThievingTest {
     @Test
     fun `a mason is not pickpocketed below its Thieving level`() {
         val before = thieving.totalExperience
+        player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.EMPTY)
         val items = (0 until 36).count { !player.inventory.getItem(it).isEmpty }
         pickpocket(VillagerProfession.MASON, 20)
         assertTrue(thieving.currentLevel < 30)
