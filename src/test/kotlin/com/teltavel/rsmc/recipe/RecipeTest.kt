@@ -1,5 +1,7 @@
 package com.teltavel.rsmc.recipe
 
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
 import com.teltavel.rsmc.RSMCConfig
 import com.teltavel.rsmc.block.tileentity.BlockEntityCharmingTable
 import com.teltavel.rsmc.block.tileentity.BlockEntityPotionCrucible
@@ -22,13 +24,17 @@ import com.teltavel.rsmc.packets.RSMCPacketHandler
 import com.teltavel.rsmc.plugins.RSMCPlugins
 import com.teltavel.rsmc.plugins.api.data.builtin
 import com.teltavel.rsmc.plugins.builtin.recipes.BuiltinCombinationRecipes
+import com.teltavel.rsmc.recipe.grid.Recipes
 import com.teltavel.rsmc.skill.Skills
+import com.teltavel.rsmc.skill.guide.RecipeGuide
+import com.teltavel.rsmc.skill.guide.plugin.Guides
 import com.teltavel.rsmc.util.inventory.PlayerInventoryManager
 import net.minecraft.core.BlockPos
 import net.minecraft.core.Direction
 import net.minecraft.world.InteractionHand
 import net.minecraft.world.entity.player.Player
 import net.minecraft.world.item.ItemStack
+import net.minecraft.world.level.ItemLike
 import net.minecraft.world.level.block.Block
 import net.minecraft.world.phys.BlockHitResult
 import net.minecraft.world.phys.Vec3
@@ -173,19 +179,42 @@ class RecipeTest {
     }
 
     @Test
-    fun `the artisan table makes an anvil from a ring of bronze bars while serverBlockCrafting is on`() {
+    fun `the artisan table makes an anvil from a ring of bronze bars and a compost bin from a ring of its planks while serverBlockCrafting is on`() {
         val player = StandInLauncher.boot().player
         val table = Station(player, ItemLibrary.artisanTable.get())
-        val ring = { table.put(*"mmmm mmmm".map { if (it == 'm') ItemStack(ItemLibrary.Metal.bronze.bar) else null }.toTypedArray()) }
+        val ring = { item: ItemLike -> table.put(*"mmmm mmmm".map { if (it == 'm') ItemStack(item) else null }.toTypedArray()) }
+        val maple = ItemLibrary.Wood.maple
 
         RSMCConfig.serverBlockCrafting.set(false)
-        ring()
+        ring(ItemLibrary.Metal.bronze.bar)
         val refused = table.output.isEmpty
         RSMCConfig.serverBlockCrafting.set(true)
-        ring() // any slot change looks the recipe up again
+        ring(ItemLibrary.Metal.bronze.bar) // any slot change looks the recipe up again
         assertTrue(refused)
         assertTrue(table.work() > 0)
-        assertEquals(1, PlayerInventoryManager(player).getCount(ItemStack(ItemLibrary.anvil.get())))
+        ring(maple.planks)
+        assertTrue(table.work() > 0)
+        ring(ItemLibrary.VanillaWood.first().planks) // the artisan table is made at the game's crafting table, not at itself
+        assertTrue(table.output.isEmpty)
+        val inventory = PlayerInventoryManager(player)
+        assertEquals(1, inventory.getCount(ItemStack(ItemLibrary.anvil.get())))
+        assertEquals(1, inventory.getCount(ItemStack(maple.bin)))
+        assertEquals(RecipeType.MOBILE, Recipes[maple.bin.asItem().registryName.toString()]?.recipeType) // the knife's bin stays
+    }
+
+    @Test
+    fun `the artisan table's recipe for the game's crafting table is its guide's grid`() {
+        StandInLauncher.boot()
+        val json = javaClass.getResourceAsStream("/data/rsmc/recipes/artisan_table.json")!!.reader().use { JsonParser.parseReader(it).asJsonObject }
+        fun items(e: JsonElement): List<String> = if (e.isJsonArray) e.asJsonArray.flatMap(::items) else listOf(e.asJsonObject["item"].asString)
+        val pattern = json.getAsJsonArray("pattern").map { it.asString }
+        val guide = Guides["artisanTableCrafting"] as RecipeGuide
+
+        assertEquals("minecraft:crafting_shaped", json["type"].asString)
+        assertEquals(List(guide.size.rows) { guide.size.columns }, pattern.map { it.length })
+        assertEquals(guide.inputs.map { slot -> slot.map { it.item.registryName.toString() } },
+            pattern.flatMap { row -> row.map { items(json.getAsJsonObject("key")[it.toString()]) } })
+        assertEquals(ItemLibrary.artisanTable.get().asItem().registryName.toString(), items(json["result"]).single())
     }
 
     @Test

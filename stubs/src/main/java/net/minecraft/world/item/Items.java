@@ -135,6 +135,10 @@ public class Items {
         }
     }
 
+    /** The crafting table's block item (the artisan table's guide and recipe show a crafting table). */
+    public static final Item CRAFTING_TABLE = new BlockItem(net.minecraft.world.level.block.Blocks.CRAFTING_TABLE, new Item.Properties())
+            .setRegistryName(new ResourceLocation("minecraft", "crafting_table"));
+
     /** The vanilla wood block items by id. */
     public static java.util.Map<ResourceLocation, Item> getWoodBlockItems() {
         return java.util.Collections.unmodifiableMap(WOOD_BLOCK_ITEMS);

@@ -48,7 +48,8 @@ class BuiltinArtisanRecipes : BuiltinPlugin {
             addConstructionRecipes()
             addServerBlockRecipes()
             for (wood in ItemLibrary.Wood) {
-                addServerBlockRecipe(SkillRequirements(BuiltinArtisanRecipesSetupClosure1x2), Ingredient.item(wood.planks.asItem()), wood.bin)
+                // Named apart from the mobile bin recipe, which is keyed by the bin's registry name
+                addServerBlockRecipe(SkillRequirements(BuiltinArtisanRecipesSetupClosure1x2), Ingredient.item(wood.planks.asItem()), wood.bin, "artisan_bin_${wood.materialName}")
             }
         }
     }
@@ -131,11 +132,10 @@ class BuiltinArtisanRecipes : BuiltinPlugin {
         }
     }
 
-    // Open while the config's serverBlockCrafting is on. Guessed (the first commit gives only the artisan table's planks,
-    // ItemLibraryClosure7): a station block is a ring of eight of the plainest thing it works with
+    // Open while the config's serverBlockCrafting is on. Guessed: a station block is a ring of eight of the plainest thing
+    // it works with. The artisan table itself is made at the game's crafting table (data/rsmc/recipes/artisan_table.json)
     private fun Recipes.addServerBlockRecipes() {
         val requirements = SkillRequirements(BuiltinArtisanRecipesAddServerBlockRecipesRequirementsClosure)
-        addServerBlockRecipe(requirements, Ingredient.items(ItemLibrary.VanillaWood.map { it.planks }), ItemLibrary.artisanTable.get())
         addServerBlockRecipe(requirements, Ingredient.items(ItemLibrary.commonLogs), ItemLibrary.carpenterTable.get())
         addServerBlockRecipe(requirements, Ingredient.item(ItemLibrary.Metal.bronze.bar), ItemLibrary.anvil.get())
         addServerBlockRecipe(requirements, Ingredient.item(ItemLibrary.Ore.copper.item), ItemLibrary.smelter.get())
@@ -143,13 +143,13 @@ class BuiltinArtisanRecipes : BuiltinPlugin {
         addServerBlockRecipe(requirements, Ingredient.item(ItemLibrary.emptyVial.get()), ItemLibrary.crucible.get())
     }
 
-    private fun Recipes.addServerBlockRecipe(reqs: SkillRequirements, material: Ingredient, block: Block) =
-        addShapedRecipe(MISC, reqs, arrayOf("mmm", "m m", "mmm"), mapOf('m' to material), listOf(block.stack), listOf(ServerBlockRecipeAccess()))
+    private fun Recipes.addServerBlockRecipe(reqs: SkillRequirements, material: Ingredient, block: Block, name: String? = null) =
+        addShapedRecipe(MISC, reqs, arrayOf("mmm", "m m", "mmm"), mapOf('m' to material), listOf(block.stack), listOf(ServerBlockRecipeAccess()), name)
 
     private fun Recipes.addShapedRecipe(category: String, reqs: SkillRequirements, shape: Array<String>, input: Map<Char, Ingredient>, output: List<ItemStack>,
-                                        scripts: List<SecondaryRecipeScript> = listOf()) {
+                                        scripts: List<SecondaryRecipeScript> = listOf(), name: String? = null) {
         val (mapped, size) = mapInputs(input, shape)
-        set(output.first().m_41720_().registryName.toString(), Recipe(
+        set(name ?: output.first().m_41720_().registryName.toString(), Recipe(
             reqs, RecipeType.ARTISAN, category, true,
             Shaped(mapped, size, RecipeResult(output, PROGRESS_PER_ITEM * mapped.count { it != Ingredient.empty }), input, shape),
             scripts
