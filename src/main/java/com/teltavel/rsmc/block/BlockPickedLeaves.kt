@@ -17,15 +17,21 @@ import net.minecraft.world.level.block.state.properties.Property
 
 class BlockPickedLeaves(properties: Properties, private val fullBlock: () -> Block) : LeavesBlock(properties) {
 
+    private var pendingState: BlockState? = null
+
     private fun Block.defaultState(block: BlockState.() -> Unit) {
-        registerDefaultState(stateDefinition.any().apply(block))
+        val base = stateDefinition.any()
+        pendingState = base
+        base.apply(block)
+        registerDefaultState(pendingState ?: base)
+        pendingState = null
     }
 
     private operator fun <T : Comparable<T>> BlockState.get(property: Property<T>): T {
         return getValue(property)
     }
     private operator fun <T : Comparable<T>, V : T> BlockState.set(property: Property<T>, value: V) {
-        setValue(property, value)
+        pendingState = (pendingState ?: this).setValue(property, value)
     }
 
     init {
