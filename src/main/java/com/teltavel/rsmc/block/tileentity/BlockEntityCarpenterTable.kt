@@ -42,6 +42,7 @@ class BlockEntityCarpenterTable(pos: BlockPos, state: BlockState) :
                 result.prefab.onRecipeCompleted(inv, player)
             }
 
+            data.resetProgress()
             data.updateRecipe(player)
         }
         return true
