@@ -97,7 +97,7 @@ class BlockEntityCharmingTable(pos: BlockPos, state: BlockState) :
         }
 
         fun updateRecipe(player: Player, charm: Charm?) {
-            if (sameCharm(charm) && sameRecipe(player)) return
+            if (sameCharm(charm) and sameRecipe(player)) return
 
             resetProgress()
 
