@@ -111,6 +111,11 @@ public class ItemStack extends net.minecraftforge.common.capabilities.Capability
         return part;
     }
 
+    /** SRG name of {@link #split}. */
+    public ItemStack m_41620_(int amount) {
+        return split(amount);
+    }
+
     public ItemStack copy() {
         if (isEmpty()) return EMPTY;
         ItemStack copy = new ItemStack(item, count);
