@@ -1,6 +1,8 @@
 package com.teltavel.rsmc.capability
 
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.ToNumberPolicy
 import net.minecraft.nbt.CompoundTag
 import net.minecraft.world.entity.LivingEntity
 
@@ -24,7 +26,7 @@ class ScriptData {
 
     companion object {
         private const val KEY_DATA = "data"
-        private val gson = Gson()
+        private val gson: Gson = GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
     }
 }
 
