@@ -56,6 +56,26 @@ class ContainerItemInventory(windowId: Int, private val invPlayer: Inventory, va
             stacks[slot] = stack
         }
 
+        override fun isEmpty(): Boolean = stacks.all { it.m_41619_() }
+
+        override fun removeItem(slot: Int, amount: Int): ItemStack {
+            val result = if (amount > 0 && !stacks[slot].m_41619_()) stacks[slot].m_41620_(amount) else ItemStack.f_41583_
+            if (!result.m_41619_()) setChanged()
+            return result
+        }
+
+        override fun removeItemNoUpdate(slot: Int): ItemStack {
+            val result = stacks[slot]
+            stacks[slot] = ItemStack.f_41583_
+            return result
+        }
+
+        override fun stillValid(player: Player): Boolean = true
+
+        override fun clearContent() {
+            stacks.fill(ItemStack.f_41583_)
+        }
+
         override fun setChanged() {
             val tag = item.m_41784_()
             tag.m_128473_("Items")
