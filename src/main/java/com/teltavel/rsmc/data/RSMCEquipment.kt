@@ -8,6 +8,7 @@ import com.teltavel.rsmc.skill.combat.equipment.bonus.MeleeType
 import net.minecraft.nbt.CompoundTag
 import net.minecraft.world.Container
 import net.minecraft.world.entity.LivingEntity
+import net.minecraft.world.entity.player.Player
 import net.minecraft.world.item.ItemStack
 
 /**
@@ -55,6 +56,25 @@ class RSMCEquipment {
 
         override fun setItem(slot: Int, stack: ItemStack) {
             stacks[slot] = stack
+        }
+
+        override fun isEmpty() = stacks.all { it.m_41619_() }
+
+        override fun removeItem(slot: Int, amount: Int): ItemStack =
+            if (amount > 0 && !stacks[slot].m_41619_()) stacks[slot].m_41620_(amount) else ItemStack.f_41583_
+
+        override fun removeItemNoUpdate(slot: Int): ItemStack {
+            val stack = stacks[slot]
+            stacks[slot] = ItemStack.f_41583_
+            return stack
+        }
+
+        override fun setChanged() {}
+
+        override fun stillValid(player: Player) = true
+
+        override fun clearContent() {
+            stacks.fill(ItemStack.f_41583_)
         }
     }
 
