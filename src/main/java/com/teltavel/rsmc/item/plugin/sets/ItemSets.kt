@@ -7,7 +7,7 @@ import net.minecraft.world.item.ItemStack
 object ItemSets: DataManager<ItemSet>(ItemSet.Def::class) {
 
     fun findMatchingSet(items: List<ItemStack>): ItemSet? {
-        return find { it.items.containsAll(items) }
+        return find { set -> items.all { stack -> set.items.any { it.item == stack.item } } }
     }
 
     fun addSet(set: ItemSet) {
