@@ -91,6 +91,7 @@ import net.minecraft.world.level.block.entity.BlockEntity
 import net.minecraft.world.level.block.state.BlockBehaviour
 import net.minecraft.world.level.block.state.BlockState
 import net.minecraft.world.level.material.Material
+import net.minecraft.world.level.material.MaterialColor
 import net.minecraft.world.level.material.PushReaction
 import net.minecraftforge.eventbus.api.IEventBus
 import net.minecraftforge.registries.DeferredRegister
@@ -249,7 +250,7 @@ object ItemLibrary {
     val abyssalTendrils = block("block_abyssal_tendrils", supplier = ItemLibraryAbyssalTendrilsClosure)
 
     /** Wood that does not burn (abyssal tendrils). */
-    val hardWood = Material(false, true, true, false, false, PushReaction.NORMAL)
+    val hardWood = Material(MaterialColor.WOOD, false, true, true, true, false, false, PushReaction.NORMAL)
 
     val seaweed = SeaweedItemKit("seaweed", 2.0, 0x2E8B57)
     val bird = CookingItemKit("bird")
