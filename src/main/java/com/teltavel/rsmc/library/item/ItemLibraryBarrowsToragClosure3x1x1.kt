@@ -58,7 +58,7 @@ internal class ItemLibraryBarrowsToragClosure3x1x1(val kit: BarrowsItemKit) : (E
 
                         plusAssign(stab.defence, 85)
                         plusAssign(slash.defence, 82)
-                        plusAssign(crush.defence, 183)
+                        plusAssign(crush.defence, 83)
                         plusAssign(magic.defence, -4)
                         plusAssign(ranged.defence, 92)
                     }
