@@ -25,7 +25,7 @@ internal class MetalItemKitRegisterEquipmentClosure1x2(
 
             kit.sword(WeaponDetails(AttackTimes.SWORD, specialAttack = specialAttacks[kit.sword]), block = MetalItemKitRegisterEquipmentClosure1x2x5(kit, id))
 
-            kit.scimitar(WeaponDetails(AttackTimes.SCIMITAR, specialAttack = specialAttacks[kit.sword]), block = MetalItemKitRegisterEquipmentClosure1x2x6(kit, id))
+            kit.scimitar(WeaponDetails(AttackTimes.SCIMITAR, specialAttack = specialAttacks[kit.scimitar]), block = MetalItemKitRegisterEquipmentClosure1x2x6(kit, id))
 
             kit.claw(WeaponDetails(AttackTimes.CLAW, specialAttack = specialAttacks[kit.claw]), block = MetalItemKitRegisterEquipmentClosure1x2x7(kit, id))
 
