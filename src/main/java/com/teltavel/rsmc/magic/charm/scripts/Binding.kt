@@ -14,6 +14,7 @@ class Binding(private val charges: Int, private val amountScale: Double, private
     fun onBindEssence(context: CharmEventContext, event: BindEssenceEvent) {
         if (event.isCanceled) return
         val power = context.power
+        event.essenceUsed = (event.essenceUsed * (1 + amountScale * power)).toInt()
         event.cooldown = (event.cooldown * (1 - cooldownScale * power)).toInt()
         context.useCharges(charges)
     }
