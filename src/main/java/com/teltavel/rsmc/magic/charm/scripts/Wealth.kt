@@ -53,6 +53,6 @@ class Wealth(private val charges: Int, private val threshold: Double, private va
         }
 
         event.luck += (luckIncrease * context.power).toFloat()
-        context.useCharges(1)
+        context.useCharges(charges)
     }
 }
