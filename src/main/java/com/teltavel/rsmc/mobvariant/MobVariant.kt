@@ -268,7 +268,7 @@ class MobVariant(
             wild.takeIf { it },
             export(skills),
             export(bonuses),
-            equipment.mapKeys { it.key.name }.mapValues { (_, it) -> it.toItemStackDef() },
+            (equipment.mapKeys { it.key.name } + hands.mapKeys { it.key.name }).mapValues { (_, it) -> it.toItemStackDef() },
             drop?.toDef(),
             texture?.toString(),
             properties.takeIf { it.isNotEmpty() },
