@@ -33,7 +33,7 @@ class Tunnels(
         fun get(): Tunnels? {
             val region = region?.get() ?: return null
             val exit = exit?.get() ?: return null
-            val doorBlock = doorBlock?.getBlock() ?: return null
+            val doorBlock = doorBlock?.let { it.getBlock() ?: return null }
             val rooms = rooms?.map { it.get() } ?: emptyList()
 
             return Tunnels(
