@@ -73,7 +73,7 @@ class BuiltinCombinationRecipes : BuiltinPlugin {
 			val headlessArrow = Ingredient.item(ItemLibrary.headlessArrow.get())
 			addFeatherRecipe(
 				requirements = SkillRequirements(BuiltinCombinationRecipesSetupClosure1x3),
-				category = "ammunition",
+				category = AMMUNITION,
 				unfinished = Ingredient.item(ItemLibrary.arrowShaft.get()),
 				finished = ItemLibrary.headlessArrow.get().stack,
 				craftCount = 8
@@ -118,7 +118,7 @@ class BuiltinCombinationRecipes : BuiltinPlugin {
 				val requirement = SkillRequirements(BuiltinCombinationRecipesSetupRequirementClosure1x4x1(metal))
 				addFeatherRecipe(
 					requirements = requirement,
-					category = "ammunition",
+					category = AMMUNITION,
 					unfinished = Ingredient.item(metal.unfinishedBolt),
 					finished = metal.bolt.stack,
 					craftCount = 8,
@@ -126,7 +126,7 @@ class BuiltinCombinationRecipes : BuiltinPlugin {
 
 				addFeatherRecipe(
 					requirements = requirement,
-					category = "thrown",
+					category = THROWN,
 					unfinished = Ingredient.item(metal.dartTip),
 					finished = metal.dart.stack,
 					craftCount = 8,
