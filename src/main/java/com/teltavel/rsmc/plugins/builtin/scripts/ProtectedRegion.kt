@@ -44,7 +44,7 @@ class ProtectedRegion(
         if(world.dimension() != dimension) return
         if (!region.contains(event.pos.getDouble())) return
         val block = world.getBlockState(event.pos).block
-        if(checkBreakable(block, self)) {
+        if(event is BlockEvent.BreakEvent && checkBreakable(block, self)) {
             event.isCanceled = true
             return
         }
