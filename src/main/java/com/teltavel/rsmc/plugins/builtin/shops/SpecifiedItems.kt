@@ -13,7 +13,7 @@ class SpecifiedItems(private val items: List<Item>) : ShopScript {
         override fun getScript(manager: PluginManager) = items?.mapNotNull(::getItem)?.let(::SpecifiedItems)
     }
 
-    override fun isItemValid(item: ItemStack) = true
+    override fun isItemValid(item: ItemStack) = item.item in items
 
     override val properties get() = mapOf("items" to items.map { it.registryName.toString() })
 }
