@@ -12,7 +12,7 @@ data class ItemStackDef(val variant: String? = null, val id: String? = null, val
     get() {
         if(variant != null) {
             val stack = ItemVariants[variant]
-            if(stack != null) return stack.item.m_41777_()
+            if(stack != null) return stack.item.m_41777_().also { if(size != null) it.m_41764_(size) }
         }
         if(id != null) {
             getItem(id)?.also {
