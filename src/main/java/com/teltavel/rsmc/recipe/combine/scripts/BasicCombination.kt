@@ -40,7 +40,7 @@ class BasicCombination(private val ingredients: CombinationIngredients,
                     stack.m_41764_(stack.m_41613_() * it)
                 }
             }
-        }
+        }?.copy(progressRequired = progress, successRate = successRate)
     }
 
     override fun mapItemValues() {
