@@ -171,7 +171,13 @@ class CookingRecipe(
         }
 
         val successRate = block.getModifiedSuccessRate(baseSuccessRate)
-        val attempts = min(cookEvent.attempts, trigger.m_41613_())
+        var attempts = 0
+        repeat(min(cookEvent.attempts, trigger.m_41613_())) {
+            if (attempts == 0 || hasIngredients(player)) {
+                consumeInputs(player)
+                attempts++
+            }
+        }
         val failed = BooleanArray(attempts) {
             random.nextDouble() >= successRate
         }.count { it }
@@ -186,7 +192,6 @@ class CookingRecipe(
         requirements.applyAll(player, success)
 
         repeat(success) { giveOutputs(player) }
-        repeat(attempts) { consumeInputs(player) }
         return InteractionResult.SUCCESS
     }
 
