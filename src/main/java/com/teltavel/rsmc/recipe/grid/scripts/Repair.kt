@@ -70,7 +70,7 @@ class Repair(
         if (resource.size + scrap.size + 1 != items.count { !it.m_41619_() }) return null
         val maxRepair = (UNITS_PER_RESOURCE * toRepair.m_41773_() * requiredResources / toRepair.m_41776_()) + 1
         val minResource = max((maxRepair - scrap.sumOf { it.m_41613_() } - 1) / UNITS_PER_RESOURCE + 1, 0)
-        val itemsUsed = max(maxRepair - UNITS_PER_RESOURCE * resource.size, 0)
+        val itemsUsed = max(maxRepair - UNITS_PER_RESOURCE * min(resource.size, minResource), 0)
         val usedScrap = min(itemsUsed, scrap.sumOf { it.m_41613_() })
         val newDamage = (((itemsUsed - usedScrap) * toRepair.m_41776_() - 1).toDouble() / requiredResources / UNITS_PER_RESOURCE + 1).toInt()
         val results = buildList {
