@@ -46,7 +46,7 @@ class ScrapProcessing(
     ): RecipeResult? {
         // Find out if this recipe matches the ingredients
         if (!items.any(scrapItem::matches)) return null
-        val totalWeight = items.sumOf { it.m_41613_() }
+        val totalWeight = items.filter(scrapItem::matches).sumOf { it.m_41613_() }
         // Every 100 units of scrap make one resource
         val results = totalWeight / 100
         if (results == 0) return null
@@ -66,7 +66,7 @@ class ScrapProcessing(
             },
             progressPerItem * results,
             count = results,
-            consumeInput = ScrapProcessingGetResultClosure2(items)
+            consumeInput = ScrapProcessingGetResultClosure2(items.filter(scrapItem::matches))
         )
     }
 
