@@ -52,7 +52,7 @@ class EquipmentDetail(
                 parent?.passiveEffect,
                 parent?.tooltip ?: emptyList(),
                 category ?: parent?.category,
-                parent?.item ?: getItem(name)?.let { getStack(it) },
+                getItem(name)?.let { getStack(it) } ?: parent?.item,
             )
         }
     }
