@@ -30,7 +30,7 @@ public class PotionMixin(
         getNumericString(dynamicPotency, PotionMixinPotencyStringsClosure1x3)?.let { addString("dynamic", it, this) }
     }
 
-    private val guide = getStack(item).let { stack ->
+    private val guide = item.getStack().let { stack ->
         Guide(
             name = stack.m_41786_(),
             icon = ItemStackGuideIcon(stack),
@@ -74,12 +74,12 @@ public class PotionMixin(
         requirements.toMapSkillDef(),
         staticPotency,
         dynamicPotency,
-        getColorString(color)
+        color.getColorString()
     ) else LiquidDef(
         requirements.toMapSkillDef(),
         staticPotency,
         dynamicPotency,
-        getColorString(color)
+        color.getColorString()
     )
 
     public companion object {
