@@ -5,6 +5,7 @@ import com.teltavel.rsmc.library.tileentity.BlockEntityLibrary
 import com.teltavel.rsmc.skill.farming.data.PlantData
 import net.minecraft.core.BlockPos
 import net.minecraft.nbt.CompoundTag
+import net.minecraft.server.level.ServerLevel
 import net.minecraft.world.entity.Entity
 import net.minecraft.world.level.Level
 import net.minecraft.world.level.block.Blocks
@@ -57,7 +58,7 @@ class BlockEntityFarming(pos: BlockPos, state: BlockState) : BlockEntity(BlockEn
         val pos = m_58899_()
         val water = blockState.getFluidState().`is`(Fluids.WATER)
         level.m_7731_(pos, (if (water) Blocks.f_49990_ else Blocks.f_50016_).m_49966_(), 3)
-        data.feature().place(FeaturePlaceContext(level, level.f_46441_, pos, NoneFeatureConfiguration.INSTANCE))
+        data.feature().place(FeaturePlaceContext(level as ServerLevel, level.f_46441_, pos, NoneFeatureConfiguration.INSTANCE))
     }
 
     override fun m_183515_(tag: CompoundTag) {

@@ -23,7 +23,7 @@ import net.minecraftforge.common.world.BiomeGenerationSettingsBuilder;
 import net.minecraftforge.event.world.BiomeLoadingEvent;
 
 /** The server side of a level: it belongs to a server, keeps saved data and ticks its entities. */
-public class ServerLevel extends net.minecraft.world.level.Level {
+public class ServerLevel extends net.minecraft.world.level.Level implements net.minecraft.world.level.WorldGenLevel {
     private final MinecraftServer server;
     private final DimensionDataStorage dataStorage = new DimensionDataStorage();
     /** Each biome's generation, as the BiomeLoadingEvent posted when the level first generates in it left it. */
@@ -36,6 +36,11 @@ public class ServerLevel extends net.minecraft.world.level.Level {
 
     public MinecraftServer getServer() {
         return server;
+    }
+
+    @Override
+    public ServerLevel getLevel() {
+        return this;
     }
 
     public DimensionDataStorage getDataStorage() {

@@ -3,8 +3,6 @@ package com.teltavel.rsmc.world.gen.feature
 import com.teltavel.rsmc.RSMCConfig
 import com.teltavel.rsmc.library.item.ItemLibrary
 import com.teltavel.rsmc.world.runecrafting.RuinsLocator
-import net.minecraft.server.level.ServerLevel
-import net.minecraft.world.level.Level
 import net.minecraft.world.level.levelgen.Heightmap
 import net.minecraft.world.level.levelgen.feature.Feature
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext
@@ -25,19 +23,20 @@ object RuneAltarRuinsFeature : Feature<NoneFeatureConfiguration>() {
 
     override fun place(context: FeaturePlaceContext<NoneFeatureConfiguration>): Boolean {
         if (!RSMCConfig.enableRuneAltarRuins.get()) return false
-        val world = context.level() as? Level ?: return false
+        val region = context.level()
+        val world = region.level
         val random = context.random()
         if (random.nextInt(RSMCConfig.runeRuinsChance.get()) != 0) return false
 
         val runes = ItemLibrary.Rune.toList().takeIf { it.isNotEmpty() } ?: return false
         // SPAWN: the rune with the fewest ruins goes first, so the ruins generated first (around spawn) cover every rune
         val rune = when (RSMCConfig.runeAltarGenerationType.get()) {
-            GenerationType.SPAWN -> (world as? ServerLevel)?.let { level -> runes.minByOrNull { RuinsLocator.getRuinsCount(level, it.ruins) } }
+            GenerationType.SPAWN -> runes.minByOrNull { RuinsLocator.getRuinsCount(world, it.ruins) }
             else -> null
         } ?: runes[random.nextInt(runes.size)]
 
-        val pos = world.getHeightmapPos(Heightmap.Types.WORLD_SURFACE_WG, context.origin())
-        if (!world.m_7731_(pos, rune.ruins.m_49966_(), 2)) return false
+        val pos = region.getHeightmapPos(Heightmap.Types.WORLD_SURFACE_WG, context.origin())
+        if (!region.m_7731_(pos, rune.ruins.m_49966_(), 2)) return false
         RuinsLocator.addAltarRuins(world, rune.ruins, pos)
         return true
     }

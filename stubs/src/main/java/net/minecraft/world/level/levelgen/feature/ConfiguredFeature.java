@@ -3,13 +3,13 @@ package net.minecraft.world.level.levelgen.feature;
 
 import java.util.Random;
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration;
 
 /** A feature with its configuration. */
 public record ConfiguredFeature<FC extends FeatureConfiguration, F extends Feature<FC>>(F feature, FC config) {
     /** Places the feature at the position; true if anything was placed. */
-    public boolean place(LevelAccessor level, Random random, BlockPos pos) {
+    public boolean place(WorldGenLevel level, Random random, BlockPos pos) {
         return feature.place(new FeaturePlaceContext<>(level, random, pos, config));
     }
 }

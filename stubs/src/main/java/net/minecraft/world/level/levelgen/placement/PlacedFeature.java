@@ -6,7 +6,7 @@ import java.util.Random;
 import java.util.stream.Stream;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
-import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
 
 /** A configured feature with the placement steps that decide where world generation puts it. */
@@ -23,7 +23,7 @@ public class PlacedFeature {
      * Runs the placement steps one after the other from the start position (each gives none, one or more positions
      * to go on with) and places the feature at every position left; true if any was placed.
      */
-    public boolean place(LevelAccessor level, Random random, BlockPos start) {
+    public boolean place(WorldGenLevel level, Random random, BlockPos start) {
         Stream<BlockPos> positions = Stream.of(start);
         for (PlacementModifier modifier : placement) {
             positions = positions.flatMap(pos -> modifier.getPositions(level, random, pos));
