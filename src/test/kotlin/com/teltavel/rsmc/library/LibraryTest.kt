@@ -7,6 +7,7 @@ import net.minecraft.resources.ResourceLocation
 import net.minecraft.world.item.ItemStack
 import net.minecraftforge.fml.StandInLauncher
 import net.minecraftforge.registries.ForgeRegistries
+import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertNotNull
 import org.junit.jupiter.api.Assertions.assertSame
 import org.junit.jupiter.api.Assertions.assertTrue
@@ -26,5 +27,8 @@ class LibraryTest {
         assertNotNull(platebody)
         assertTrue(platebody!!.requirements.any { it.skillBase == Skills.DEFENCE && it.level > 1 })
         assertTrue(platebody.stats.values.any { it > 0 })
+        // Each weapon of a kit gets its own special attack: the dragon scimitar's needs 55 charge, the sword's 25
+        val scimitar = getEquipmentDetails(ItemStack(ItemLibrary.Metal.dragon.scimitar))!!.weaponDetails!!.specialAttack!!
+        assertEquals(55.0, scimitar.requiredCharge)
     }
 }

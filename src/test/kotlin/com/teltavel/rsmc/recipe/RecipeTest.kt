@@ -34,6 +34,7 @@ import net.minecraft.core.Direction
 import net.minecraft.world.InteractionHand
 import net.minecraft.world.entity.player.Player
 import net.minecraft.world.item.ItemStack
+import net.minecraft.world.item.Items
 import net.minecraft.world.level.ItemLike
 import net.minecraft.world.level.block.Block
 import net.minecraft.world.phys.BlockHitResult
@@ -130,6 +131,14 @@ class RecipeTest {
         assertTrue(anvil.work() > 0)
         val repaired = (0 until 36).map { player.inventory.getItem(it) }.single { it.item == bronze.chestplate }
         assertTrue(repaired.damageValue < worn.damageValue)
+
+        // Scrap beside more bars than needed makes up what the bars used leave: the half-worn chestplate's 397 units
+        // take three bars and 97 scrap, and the other two bars and 3 scrap come back
+        val scrapped = Station(player, ItemLibrary.anvil.get())
+        scrapped.put(ItemStack(bronze.chestplate).apply { damageValue = maxDamage / 2 }, *Array(5) { ItemStack(bronze.bar) }, ItemStack(bronze.scrap, 64), ItemStack(bronze.scrap, 36))
+        assertTrue(scrapped.work() > 0)
+        val inventory = PlayerInventoryManager(player)
+        assertEquals(listOf(3, 2), listOf(inventory.getCount(ItemStack(bronze.scrap)), inventory.getCount(ItemStack(bronze.bar))))
     }
 
     @Test
@@ -322,6 +331,36 @@ class RecipeTest {
     }
 
     @Test
+    fun `a plugin's two-input cooking recipe cooks no more than the second input allows, however many attempts the level gives`() {
+        val player = StandInLauncher.boot().player
+        player.inventory.clearContent()
+        val file = File(RSMCPlugins.pluginFolder.apply { mkdirs() }, "stew.zip")
+        ZipOutputStream(file.outputStream()).use { zip ->
+            zip.putNextEntry(ZipEntry("plugin.info"))
+            zip.write("""{"name": "stew"}""".toByteArray())
+            zip.putNextEntry(ZipEntry("cooking.json"))
+            zip.write("""{"cookingRecipes": {"plugin_stew": {"noBurnLevel": 1,
+                "inputs": [{"id": "minecraft:spider_eye"}, {"id": "minecraft:string"}], "outputs": [{"id": "minecraft:glass"}]}}}""".toByteArray())
+        }
+        RSMCPlugins.load()
+        file.delete()
+        val level = player.f_19853_
+        val pos = BlockPos(4, 64, 4)
+        val fire = ItemLibrary.Wood.common.fire.defaultBlockState()
+        level.setBlock(pos, fire, 3)
+        val cooking = player.rsmc.skills[Skills.COOKING]
+        val inventory = PlayerInventoryManager(player)
+        player.m_21008_(InteractionHand.MAIN_HAND, ItemStack(Items.SPIDER_EYE, 3))
+        inventory.addItem(ItemStack(Items.STRING))
+
+        cooking.boostLevel(40) // three attempts
+        level.setGameTime(level.gameTime + 100)
+        fire.use(level, player, InteractionHand.MAIN_HAND, BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false))
+        cooking.clearBoost()
+        assertEquals(listOf(1, 2, 0), listOf(Items.GLASS, Items.SPIDER_EYE, Items.STRING).map { inventory.getCount(ItemStack(it)) })
+    }
+
+    @Test
     fun `a crucible over a fire brews a herb, a secondary and a liquid into their potion`() {
         val player = StandInLauncher.boot().player
         player.inventory.clearContent()
@@ -393,6 +432,9 @@ class RecipeTest {
         menu.m_38853_(2).m_5852_(ItemStack(ItemLibrary.Rune.cosmic.rune, 8))
 
         assertEquals(charm, menu.m_38853_(3).m_7993_().getCharm())
+        menu.m_6366_(player, 1) // another charm for the same jewellery and runes shows that charm
+        assertEquals(Charms.getAllItems()[1], menu.m_38853_(3).m_7993_().getCharm())
+        menu.m_6366_(player, 0)
         val data = table.getInstanceData(player)
         assertEquals(data.getRequiredProgress().toInt(), (1..300).first { table.updateInstance(data, level, player, 1) })
         magic.clearBoost()

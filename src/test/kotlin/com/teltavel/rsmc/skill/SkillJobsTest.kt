@@ -98,7 +98,16 @@ class SkillJobsTest {
         MinecraftForge.EVENT_BUS.post(coal)
         assertTrue(stone.isCanceled && coal.isCanceled)
         assertEquals(1, PlayerInventoryManager(player).getCount(ItemStack(Items.STRING)))
-        assertTrue(player.rsmc.skills[Skills.MINING].totalExperience >= 17.5)
+        val mining = player.rsmc.skills[Skills.MINING].totalExperience
+        assertTrue(mining >= 17.5)
+
+        // Placing a breakable block is refused and gives neither its drop nor experience
+        level.setBlock(BlockPos(3, 64, 1), Blocks.COBBLESTONE.m_49966_(), 3)
+        val place = BlockEvent.EntityPlaceEvent(level, BlockPos(3, 64, 1), Blocks.COBBLESTONE.m_49966_(), Blocks.STONE.m_49966_(), player)
+        MinecraftForge.EVENT_BUS.post(place)
+        assertTrue(place.isCanceled)
+        assertEquals(1, PlayerInventoryManager(player).getCount(ItemStack(Items.STRING)))
+        assertEquals(mining, player.rsmc.skills[Skills.MINING].totalExperience)
     }
 
     @Test
