@@ -4,6 +4,7 @@ import com.teltavel.rsmc.trading.EntityShops
 import com.teltavel.rsmc.trading.Shop
 import net.minecraft.core.NonNullList
 import net.minecraft.world.Container
+import net.minecraft.world.entity.player.Player
 import net.minecraft.world.item.ItemStack
 
 /**
@@ -54,5 +55,19 @@ class InventoryShop(val name: String) : Container {
 
     override fun setItem(slot: Int, stack: ItemStack) {
         items[slot] = stack
+    }
+
+    override fun isEmpty() = items.all { it.m_41619_() }
+
+    override fun removeItem(slot: Int, amount: Int): ItemStack = items[slot].m_41620_(amount)
+
+    override fun removeItemNoUpdate(slot: Int): ItemStack = items[slot].also { items[slot] = ItemStack.f_41583_ }
+
+    override fun setChanged() {}
+
+    override fun stillValid(player: Player) = true
+
+    override fun clearContent() {
+        items.clear()
     }
 }

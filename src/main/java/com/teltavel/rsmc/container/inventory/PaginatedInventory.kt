@@ -1,6 +1,7 @@
 package com.teltavel.rsmc.container.inventory
 
 import net.minecraft.world.Container
+import net.minecraft.world.entity.player.Player
 import net.minecraft.world.item.ItemStack
 
 /**
@@ -24,5 +25,19 @@ abstract class PaginatedInventory(val pageSize: Int) : Container {
     override fun setItem(slot: Int, stack: ItemStack) {
         pageList
         pages[slot / pageSize][slot % pageSize] = stack
+    }
+
+    override fun isEmpty() = pageList.all { page -> page.all { it.m_41619_() } }
+
+    override fun removeItem(slot: Int, amount: Int): ItemStack = getItem(slot).m_41620_(amount)
+
+    override fun removeItemNoUpdate(slot: Int): ItemStack = getItem(slot).also { setItem(slot, ItemStack.f_41583_) }
+
+    override fun setChanged() {}
+
+    override fun stillValid(player: Player) = true
+
+    override fun clearContent() {
+        pages.clear()
     }
 }

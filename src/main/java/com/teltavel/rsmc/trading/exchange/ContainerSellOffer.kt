@@ -25,6 +25,14 @@ class ContainerSellOffer(windowId: Int, invPlayer: Inventory) : AbstractContaine
         override fun setItem(slot: Int, stack: ItemStack) {
             items[slot] = stack
         }
+        override fun isEmpty() = items.all { it.m_41619_() }
+        override fun removeItem(slot: Int, amount: Int): ItemStack = items[slot].m_41620_(amount)
+        override fun removeItemNoUpdate(slot: Int): ItemStack = items[slot].also { items[slot] = ItemStack.f_41583_ }
+        override fun setChanged() {}
+        override fun stillValid(player: Player) = true
+        override fun clearContent() {
+            items.clear()
+        }
     }
 
     init {
