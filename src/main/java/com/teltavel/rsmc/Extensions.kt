@@ -24,7 +24,6 @@ val Int.colorString get() = Integer.toHexString(this)
 // Callers use both the property and the function forms
 @JvmName("rgbOf") fun String.getRgb() = rgb
 @JvmName("colorStringOf") fun Int.getColorString() = colorString
-@JvmName("colorStringOfInt") fun getColorString(color: Int) = color.colorString
 
 
 inline fun <T> Iterable<T>.sumOf(selector: (T) -> Float): Float {
