@@ -13,9 +13,9 @@ class Agile(private val charges: Int, private val modifier: Double) : CharmScrip
 
     fun onStaminaRegen(context: CharmEventContext, event: RegenerationEvent) {
         if (event.target != RegenerationEvent.Target.STAMINA) return
-        val sign = Math.signum(event.amount.value.toDouble()).toInt()
+        val sign = Math.signum(event.amount.value).toInt()
         if (sign == 0) return
-        event.amount.value = event.amount.value.toDouble() * (1 + context.power * sign * modifier)
+        event.amount.value = event.amount.value * (1 + context.power * sign * modifier)
         if (context.entity.f_19797_ % 20 == 0) context.useCharges(charges)
     }
 

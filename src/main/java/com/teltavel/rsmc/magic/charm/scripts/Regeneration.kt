@@ -17,7 +17,7 @@ class Regeneration(internal val target: RegenerationEvent.Target, internal val c
             return
         }
 
-        event.amount.value = (event.amount.value as Number).toDouble() * (1 + (amountScale * context.power))
+        event.amount.value = event.amount.value * (1 + (amountScale * context.power))
 
         context.useCharges(charges)
     }
