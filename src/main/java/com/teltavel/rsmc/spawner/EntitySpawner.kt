@@ -1,7 +1,6 @@
 package com.teltavel.rsmc.spawner
 
 import com.teltavel.rsmc.plugins.api.PluginObject
-import com.teltavel.rsmc.plugins.json.common.ItemStackDef
 import com.teltavel.rsmc.plugins.json.common.toDef
 import com.teltavel.rsmc.plugins.json.mob.EntitySpawnerDef
 import net.minecraft.core.BlockPos
@@ -32,8 +31,8 @@ class EntitySpawner(
 
     override fun toDef(): EntitySpawnerDef {
         return EntitySpawnerDef(
-            (generator as? ItemGenerator)?.toDef() as? ItemStackDef,
-            (generator as? MobGenerator)?.toDef() as? MobGenerator.Def,
+            (generator as? ItemGenerator)?.toDef(),
+            (generator as? MobGenerator)?.toDef(),
             frequency,
             dimension.toString(),
             position.toDef(),

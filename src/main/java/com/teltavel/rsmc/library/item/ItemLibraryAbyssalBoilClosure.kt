@@ -13,6 +13,6 @@ object ItemLibraryAbyssalBoilClosure : () -> BlockAbyssal {
         val props = BlockBehaviour.Properties.of(Material.WOOD).strength(-1.0f, 10000.0f).noOcclusion()
         return BlockAbyssal(props, true, "boil", Skills::FIREMAKING, itemValid = {
             it.item == ItemLibrary.tinderbox.get() || it.item == ItemLibrary.infernoAdze.get()
-        }).renderType { RenderType.cutoutMipped() } as BlockAbyssal
+        }).renderType { RenderType.cutoutMipped() }
     }
 }

@@ -11,6 +11,6 @@ import net.minecraft.world.level.material.Material
 object ItemLibraryAbyssalEyesClosure : () -> BlockAbyssalRotated {
     override fun invoke(): BlockAbyssalRotated {
         val props = BlockBehaviour.Properties.of(Material.STONE).strength(-1.0f, 10000.0f).noOcclusion()
-        return BlockAbyssalRotated(props, true, "eyes", Skills::THIEVING).renderType { RenderType.cutoutMipped() } as BlockAbyssalRotated
+        return BlockAbyssalRotated(props, true, "eyes", Skills::THIEVING).renderType { RenderType.cutoutMipped() }
     }
 }

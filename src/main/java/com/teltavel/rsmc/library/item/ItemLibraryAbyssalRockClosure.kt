@@ -13,6 +13,6 @@ import net.minecraft.world.level.material.Material
 object ItemLibraryAbyssalRockClosure : () -> BlockAbyssal {
     override fun invoke(): BlockAbyssal {
         val props = BlockBehaviour.Properties.of(Material.STONE).strength(10.0f, 10000.0f).noOcclusion()
-        return BlockAbyssal(props, false, "rock", Skills::MINING).harvestTool(HarvestTool.Type.PICKAXE, 1).renderType { RenderType.cutoutMipped() } as BlockAbyssal
+        return BlockAbyssal(props, false, "rock", Skills::MINING).harvestTool(HarvestTool.Type.PICKAXE, 1).renderType { RenderType.cutoutMipped() }
     }
 }

@@ -12,6 +12,6 @@ import net.minecraft.world.level.block.state.BlockBehaviour
 object ItemLibraryAbyssalTendrilsClosure : () -> BlockAbyssal {
     override fun invoke(): BlockAbyssal {
         val props = BlockBehaviour.Properties.of(ItemLibrary.hardWood).strength(10.0f, 10000.0f).noOcclusion()
-        return BlockAbyssal(props, false, "tendrils", Skills::WOODCUTTING).harvestTool(HarvestTool.Type.AXE, 1).renderType { RenderType.cutoutMipped() } as BlockAbyssal
+        return BlockAbyssal(props, false, "tendrils", Skills::WOODCUTTING).harvestTool(HarvestTool.Type.AXE, 1).renderType { RenderType.cutoutMipped() }
     }
 }
