@@ -29,9 +29,6 @@ class BarrowsChest(private val rewards: List<DynamicBarrowsDrop>) : DropGenerato
         val barrows = barrowsData["barrows"]
             ?: return emptyList()
 
-        val engine = DynamicScope(DefaultDynamics)
-
-
         val killedKits = getKits(barrows)
         val uniqueDrops = generateUniqueDropTable(killedKits)
         val dynamicDrops = generateDynamicTable(barrows)
