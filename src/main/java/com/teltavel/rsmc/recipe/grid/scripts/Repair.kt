@@ -90,7 +90,7 @@ class Repair(
             results,
             progressRequired = resource.size * progressPerItem,
             successRate = successRate ?: 1.0,
-            count = (maxRepair - (itemsUsed - usedScrap)) / 100.0,
+            count = (maxRepair - (itemsUsed - usedScrap)).toDouble() / UNITS_PER_RESOURCE,
             consumeInput = RepairGetResultClosure2(scrap)
         )
     }

@@ -48,9 +48,9 @@ class ScrapProcessing(
         if (!items.any(scrapItem::matches)) return null
         val totalWeight = items.filter(scrapItem::matches).sumOf { it.m_41613_() }
         // Every 100 units of scrap make one resource
-        val results = totalWeight / 100
+        val results = totalWeight / Repair.UNITS_PER_RESOURCE
         if (results == 0) return null
-        val remainingScrap = totalWeight % 100
+        val remainingScrap = totalWeight % Repair.UNITS_PER_RESOURCE
         // Return the results
         return RecipeResult(
             buildList {
