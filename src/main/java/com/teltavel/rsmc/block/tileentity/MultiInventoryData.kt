@@ -1,31 +1,14 @@
 package com.teltavel.rsmc.block.tileentity
 
-import net.minecraft.core.NonNullList
 import net.minecraft.nbt.CompoundTag
 import net.minecraft.nbt.ListTag
-import net.minecraft.world.Container
-import net.minecraft.world.entity.player.Player
+import net.minecraft.world.SimpleContainer
 import net.minecraft.world.item.ItemStack
 
 // One player's slots and crafting progress in a shared work station
 abstract class MultiInventoryData(size: Int) {
-    private val items = NonNullList.withSize(size, ItemStack.f_41583_)
-
-    val container: Container = object : Container {
-        override fun getContainerSize() = items.size
-        override fun getItem(slot: Int): ItemStack = items[slot]
-        override fun setItem(slot: Int, stack: ItemStack) {
-            items[slot] = stack
-        }
-        override fun isEmpty() = items.all { it.m_41619_() }
-        override fun removeItem(slot: Int, amount: Int): ItemStack = items[slot].m_41620_(amount)
-        override fun removeItemNoUpdate(slot: Int): ItemStack = items[slot].also { items[slot] = ItemStack.f_41583_ }
-        override fun setChanged() {}
-        override fun stillValid(player: Player) = true
-        override fun clearContent() {
-            items.clear()
-        }
-    }
+    val container = SimpleContainer(size)
+    private val items = container.items
 
     var progress = 0f
 

@@ -2,20 +2,17 @@ package com.teltavel.rsmc.container.inventory
 
 import com.teltavel.rsmc.trading.EntityShops
 import com.teltavel.rsmc.trading.Shop
-import net.minecraft.core.NonNullList
-import net.minecraft.world.Container
-import net.minecraft.world.entity.player.Player
+import net.minecraft.world.SimpleContainer
 import net.minecraft.world.item.ItemStack
 
 /**
  * The goods of one shop keeper: the shop's stock in its slots, and what players sold to it in the others.
  */
-class InventoryShop(val name: String) : Container {
+class InventoryShop(val name: String) : SimpleContainer(SIZE) {
     companion object {
         const val SIZE = 27
     }
 
-    private val items = NonNullList.withSize(SIZE, ItemStack.f_41583_)
     private val lastRestock = mutableMapOf<Int, Long>()
 
     val shop: Shop? get() = EntityShops[name]
@@ -47,27 +44,5 @@ class InventoryShop(val name: String) : Container {
             ?: return false
         if (items[slot].m_41619_()) items[slot] = stack.m_41777_() else items[slot].grow(stack.m_41613_())
         return true
-    }
-
-    override fun getContainerSize() = SIZE
-
-    override fun getItem(slot: Int): ItemStack = items[slot]
-
-    override fun setItem(slot: Int, stack: ItemStack) {
-        items[slot] = stack
-    }
-
-    override fun isEmpty() = items.all { it.m_41619_() }
-
-    override fun removeItem(slot: Int, amount: Int): ItemStack = items[slot].m_41620_(amount)
-
-    override fun removeItemNoUpdate(slot: Int): ItemStack = items[slot].also { items[slot] = ItemStack.f_41583_ }
-
-    override fun setChanged() {}
-
-    override fun stillValid(player: Player) = true
-
-    override fun clearContent() {
-        items.clear()
     }
 }

@@ -2,9 +2,8 @@ package com.teltavel.rsmc.trading.exchange
 
 import com.teltavel.rsmc.container.ContainerLibrary
 import com.teltavel.rsmc.container.inventory.addPlayerSlots
-import net.minecraft.core.NonNullList
 import net.minecraft.network.FriendlyByteBuf
-import net.minecraft.world.Container
+import net.minecraft.world.SimpleContainer
 import net.minecraft.world.entity.player.Inventory
 import net.minecraft.world.entity.player.Player
 import net.minecraft.world.inventory.AbstractContainerMenu
@@ -18,22 +17,7 @@ import net.minecraft.world.item.ItemStack
 class ContainerSellOffer(windowId: Int, invPlayer: Inventory) : AbstractContainerMenu(ContainerLibrary.sellItemExchange, windowId) {
     constructor(windowId: Int, invPlayer: Inventory, @Suppress("UNUSED_PARAMETER") data: FriendlyByteBuf) : this(windowId, invPlayer)
 
-    val offer = object : Container {
-        private val items = NonNullList.withSize(1, ItemStack.f_41583_)
-        override fun getContainerSize() = 1
-        override fun getItem(slot: Int): ItemStack = items[slot]
-        override fun setItem(slot: Int, stack: ItemStack) {
-            items[slot] = stack
-        }
-        override fun isEmpty() = items.all { it.m_41619_() }
-        override fun removeItem(slot: Int, amount: Int): ItemStack = items[slot].m_41620_(amount)
-        override fun removeItemNoUpdate(slot: Int): ItemStack = items[slot].also { items[slot] = ItemStack.f_41583_ }
-        override fun setChanged() {}
-        override fun stillValid(player: Player) = true
-        override fun clearContent() {
-            items.clear()
-        }
-    }
+    val offer = SimpleContainer(1)
 
     init {
         val player = invPlayer.f_35978_
