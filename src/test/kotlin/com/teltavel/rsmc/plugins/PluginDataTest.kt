@@ -50,11 +50,14 @@ class PluginDataTest {
                 out.write("""{"name": "hdata"}""".toByteArray())
                 out.putNextEntry(ZipEntry("charm.js"))
                 out.write("""function use(args) { sharedProperties.put("usedBy", args.player.name); return args.stack.count > 2 ? "consume" : args.stack.count > 1 ? "success" : "fail" }""".toByteArray())
+                out.putNextEntry(ZipEntry("broken.js"))
+                out.write("function use(args) {".toByteArray())
                 out.putNextEntry(ZipEntry("content.json"))
                 out.write("""{
                   "genericItems": {
                     "luckyCharm": {"model": {"parent": "item/generated"}, "displayName": "item.lucky_charm", "scripts": [{"name": "charm"}]},
-                    "oddCharm": {"model": {"parent": "item/generated"}, "scripts": [{"name": "noSuchScript"}]}
+                    "oddCharm": {"model": {"parent": "item/generated"}, "displayName": "item.odd_charm", "scripts": [{"name": "noSuchScript"}, {"name": "broken"}]},
+                    "strayCharm": {"parent": {"name": "luckyCharm"}}
                   },
                   "dropTables": {
                     "hdata.feathers": {"item": {"id": "minecraft:feather"}, "min": 2, "max": 5},
@@ -90,7 +93,7 @@ class PluginDataTest {
     private val level = game.server.overworld()
 
     @Test
-    fun `a plugin item's use runs its script, and one naming an unknown script loads without it`() {
+    fun `a plugin item's use runs its script, and one naming an unknown or broken script loads without them`() {
         val player = game.player
         val item = ItemLibrary.genericItem.get()
         val charm = item.stack(2) { plusAssign("generic", "luckyCharm") }
@@ -103,8 +106,10 @@ class PluginDataTest {
         charm.count = 3
         assertEquals(InteractionResult.CONSUME, item.m_7203_(level, player, InteractionHand.MAIN_HAND).result)
 
-        player.m_21008_(InteractionHand.MAIN_HAND, item.stack { plusAssign("generic", "oddCharm") })
+        val odd = item.stack { plusAssign("generic", "oddCharm") }
+        player.m_21008_(InteractionHand.MAIN_HAND, odd)
         assertEquals(InteractionResult.PASS, item.m_7203_(level, player, InteractionHand.MAIN_HAND).result)
+        assertEquals("item.odd_charm", (item.m_7626_(odd) as TranslatableComponent).key)
     }
 
     @Test

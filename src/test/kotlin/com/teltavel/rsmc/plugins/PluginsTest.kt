@@ -30,7 +30,7 @@ class PluginsTest {
             "handlers.json" to """{"eventHandlers": {"ticks": {"script": {"name": "ticks", "properties": {"step": "{counter.step}"}}}}}""",
             "ticks.js" to """
                 function registerEvents(args) { args.register.invoke("net.minecraftforge.event.TickEvent${'$'}ServerTickEvent", "onTick") }
-                function onTick(args) { sharedProperties.put("ticks", (sharedProperties.get("ticks") || 0) + properties.step) }
+                function onTick(args) { function step() { return properties.step }; sharedProperties.put("ticks", (sharedProperties.get("ticks") || 0) + step()) }
             """.trimIndent())
         zip("base.zip",
             "plugin.info" to """{"name": "base"}""",

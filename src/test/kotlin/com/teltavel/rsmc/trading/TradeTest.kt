@@ -5,6 +5,7 @@ import com.teltavel.rsmc.item.ItemJewelry
 import com.teltavel.rsmc.item.ItemStaff
 import com.mojang.authlib.GameProfile
 import com.teltavel.rsmc.container.ContainerShop
+import com.teltavel.rsmc.container.ContainerTrading
 import com.teltavel.rsmc.container.bank.ContainerBank
 import com.teltavel.rsmc.container.inventory.InventoryBank
 import com.teltavel.rsmc.container.inventory.InventoryShop
@@ -116,6 +117,10 @@ class TradeTest {
         menu.m_6366_(player, 0) // previous page
         assertEquals(20, menu.getSlot(0).remove(64).m_41613_())
         assertTrue((0 until bank.m_6643_()).all { bank.m_8020_(it).m_41619_() })
+
+        val full = RSMCData().bank
+        (0 until full.m_6643_()).forEach { full.m_6836_(it, water.copy()) }
+        assertEquals(listOf(runes), full.currentStrategy.bankItems(listOf(runes), full)) // no room: handed back
     }
 
     @Test
@@ -204,6 +209,20 @@ class TradeTest {
         assertEquals(runes + 10, inventory.getCount(ItemStack(law)))
         ContainerSellOffer(2, seller.inventory) // the seller comes back to the exchange
         assertEquals(300, seller.rsmc.goldPieces)
+    }
+
+    @Test
+    fun `what is left in the sell-offer or trade grid comes back when its screen closes`() {
+        val law = ItemLibrary.Rune.law.rune
+        val runes = inventory.getCount(ItemStack(law))
+        val sellMenu = ContainerSellOffer(3, player.inventory)
+        val tradeMenu = ContainerTrading(4, player.inventory)
+        sellMenu.getSlot(0).set(law.stack(4))
+        tradeMenu.getSlot(8).set(law.stack(5))
+        sellMenu.m_6877_(player)
+        tradeMenu.m_6877_(player)
+        assertEquals(runes + 9, inventory.getCount(ItemStack(law)))
+        assertTrue(sellMenu.offer.isEmpty() && tradeMenu.offer.isEmpty())
     }
 
     @Test

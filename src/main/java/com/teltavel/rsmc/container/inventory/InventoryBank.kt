@@ -9,6 +9,7 @@ import com.teltavel.rsmc.container.bank.strategy.DepositStrategy
 import com.teltavel.rsmc.data.RSMCData
 import com.teltavel.rsmc.util.getIntOrNull
 import com.teltavel.rsmc.util.getStringOrNull
+import com.teltavel.rsmc.util.inventory.PlayerInventoryManager
 import net.minecraft.nbt.CompoundTag
 import net.minecraft.world.entity.player.Player
 import net.minecraft.world.item.ItemStack
@@ -71,7 +72,7 @@ class InventoryBank(private val parent: RSMCData) : PaginatedInventory(PAGE_SIZE
     fun depositItems(player: Player, action: BankingAction) {
         val items = action.collectItems(player)
         if(items.isEmpty()) return
-        currentStrategy.bankItems(items, this)
+        currentStrategy.bankItems(items, this).forEach(PlayerInventoryManager(player)::addItem)
     }
 
     override fun m_7013_(i: Int, stack: ItemStack): Boolean {

@@ -35,4 +35,10 @@ class ContainerSellOffer(windowId: Int, invPlayer: Inventory) : AbstractContaine
     }
 
     override fun m_6875_(player: Player): Boolean = true
+
+    // Closing the screen gives back what is still offered
+    override fun m_6877_(player: Player) {
+        super.m_6877_(player)
+        m_150411_(player, offer)
+    }
 }

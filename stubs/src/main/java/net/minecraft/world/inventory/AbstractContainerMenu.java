@@ -2,6 +2,7 @@
 package net.minecraft.world.inventory;
 
 import net.minecraft.core.NonNullList;
+import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
@@ -60,6 +61,16 @@ public abstract class AbstractContainerMenu {
 
     /** removed: the menu was closed for the player. */
     public void m_6877_(Player player) {
+    }
+
+    /** clearContainer: on the server, gives the container's stacks back to the player, dropping what does not fit. */
+    protected void m_150411_(Player player, Container container) {
+        if (player.f_19853_.f_46443_) return;
+        for (int i = 0; i < container.getContainerSize(); i++) {
+            ItemStack stack = container.removeItemNoUpdate(i);
+            player.getInventory().add(stack);
+            if (!stack.isEmpty()) player.drop(stack, false);
+        }
     }
 
     /** A button of the menu's screen was clicked (the host calls it on the server with the button's id). */

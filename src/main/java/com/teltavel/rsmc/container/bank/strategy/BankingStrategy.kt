@@ -5,9 +5,10 @@ import net.minecraft.world.item.ItemStack
 
 /**
  * Where deposited items go in the bank; [key] names it in the bank's saved data.
+ * [bankItems] returns the items that found no room.
  */
 interface BankingStrategy {
     val key: String
 
-    fun bankItems(items: List<ItemStack>, bank: InventoryBank)
+    fun bankItems(items: List<ItemStack>, bank: InventoryBank): List<ItemStack>
 }

@@ -74,12 +74,15 @@ internal class PluginContainerDeserializer(
       typeClass: Class<out PluginDef<out PluginObject>>
     ): PluginDefWithParent? {
       val obj = (if (element.isJsonObject) element else null)?.asJsonObject ?: return null
-      val parent = obj.get("parent")?.asString
       return try {
+        val parent = obj.get("parent")?.takeUnless { it.isJsonNull }?.asJsonPrimitive?.asString
         context.deserialize<PluginDef<PluginObject>>(element, typeClass)?.let {
           PluginDefWithParent(parent, it)
         }
       } catch (e: JsonSyntaxException) {
+        logger.error("unable to parse json: $element")
+        null
+      } catch (e: IllegalStateException) { // a parent that is not a name
         logger.error("unable to parse json: $element")
         null
       }

@@ -70,9 +70,9 @@ class JSRObjectProvider(override val type: String, private val manager: PluginMa
             manager.logger.warn("engine is null?")
             null
         }
-        engine.eval(source)
         val invocable = engine as? Invocable ?: return null
         return try {
+            engine.eval(source)
             invocable.invokeFunction("generate", manager.replaceSharedProperties(properties), manager.sharedScope.properties, BiFunction<String, Map<String, Any?>, Any?> { it1, it2 ->
                 manager.loadModule(it1, it2)
             }) as? ScriptObjectMirror
@@ -90,7 +90,9 @@ class JSRObjectProvider(override val type: String, private val manager: PluginMa
             val out = arrayListOf<String>()
             val matcher = functionPattern.matcher(source)
             while (matcher.find()) {
-                out += matcher.group(1) ?: matcher.group(2)
+                // only the script's top-level functions are in scope where generate returns them
+                val before = source.substring(0, matcher.start())
+                if (before.count { it == '{' } == before.count { it == '}' }) out += matcher.group(1) ?: matcher.group(2)
             }
             return out
         }
